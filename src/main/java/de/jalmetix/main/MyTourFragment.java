@@ -1,0 +1,4 @@
+package de.jalmetix.main;
+
+public class MyTourFragment {
+}

@@ -1,0 +1,8 @@
+package de.jalmetix.main;
+
+/**
+ * The four sides a tooltip can be placed on.
+ */
+public enum ToolTipPosition {
+    LEFT, TOP, RIGHT, BOTTOM
+}

@@ -1,0 +1,20 @@
+package de.jalmetix.scarpedAPI;
+
+/**
+ * Holds a native pointer only; nothing in this class ever frees it.
+ */
+public class SWIGTYPE_p_Image__SharedPointer {
+  private transient long swigCPtr;
+  
+  protected SWIGTYPE_p_Image__SharedPointer(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+  
+  protected SWIGTYPE_p_Image__SharedPointer() {
+    swigCPtr = 0;
+  }
+  
+  protected static long getCPtr(SWIGTYPE_p_Image__SharedPointer obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
