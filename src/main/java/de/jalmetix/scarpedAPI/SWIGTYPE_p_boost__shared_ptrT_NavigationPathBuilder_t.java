@@ -1,0 +1,20 @@
+package de.jalmetix.scarpedAPI;
+
+/**
+ * Holds a native pointer only; nothing here ever frees the memory.
+ */
+public class SWIGTYPE_p_boost__shared_ptrT_NavigationPathBuilder_t {
+  private transient long swigCPtr;
+  
+  protected SWIGTYPE_p_boost__shared_ptrT_NavigationPathBuilder_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+  
+  protected SWIGTYPE_p_boost__shared_ptrT_NavigationPathBuilder_t() {
+    swigCPtr = 0;
+  }
+  
+  protected static long getCPtr(SWIGTYPE_p_boost__shared_ptrT_NavigationPathBuilder_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

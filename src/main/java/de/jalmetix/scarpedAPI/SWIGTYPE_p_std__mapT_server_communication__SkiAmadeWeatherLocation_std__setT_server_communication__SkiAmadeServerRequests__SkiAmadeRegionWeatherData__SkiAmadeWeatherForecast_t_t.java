@@ -1,0 +1,20 @@
+package de.jalmetix.scarpedAPI;
+
+/**
+ * Holds a native pointer only; nothing here ever frees the memory.
+ */
+public class SWIGTYPE_p_std__mapT_server_communication__SkiAmadeWeatherLocation_std__setT_server_communication__SkiAmadeServerRequests__SkiAmadeRegionWeatherData__SkiAmadeWeatherForecast_t_t {
+  private transient long swigCPtr;
+  
+  protected SWIGTYPE_p_std__mapT_server_communication__SkiAmadeWeatherLocation_std__setT_server_communication__SkiAmadeServerRequests__SkiAmadeRegionWeatherData__SkiAmadeWeatherForecast_t_t(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+  
+  protected SWIGTYPE_p_std__mapT_server_communication__SkiAmadeWeatherLocation_std__setT_server_communication__SkiAmadeServerRequests__SkiAmadeRegionWeatherData__SkiAmadeWeatherForecast_t_t() {
+    swigCPtr = 0;
+  }
+  
+  protected static long getCPtr(SWIGTYPE_p_std__mapT_server_communication__SkiAmadeWeatherLocation_std__setT_server_communication__SkiAmadeServerRequests__SkiAmadeRegionWeatherData__SkiAmadeWeatherForecast_t_t obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,20 @@
+package de.jalmetix.scarpedAPI;
+
+/**
+ * Holds a native pointer only; nothing here ever frees the memory.
+ */
+public class SWIGTYPE_p_std__ostream {
+  private transient long swigCPtr;
+  
+  protected SWIGTYPE_p_std__ostream(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+  
+  protected SWIGTYPE_p_std__ostream() {
+    swigCPtr = 0;
+  }
+  
+  protected static long getCPtr(SWIGTYPE_p_std__ostream obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
