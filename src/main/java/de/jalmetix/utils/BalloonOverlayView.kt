@@ -89,7 +89,7 @@ class BalloonOverlayView(private val mContext: Context, private val mOffset: Int
         shapeDatabaseAPI = ScarpedApplicationSingletonWrapper.shapeDatabaseAPI()
         trackId = TrackManagerAPI.getInvalidTrackId()
 
-        val resources = Application.getInstance().resources
+        val resources = ScarpedApp.getInstance().resources
         res = resources
         imagesDir = "file://" + ScarpedApplicationSingletonWrapper.scarpedApplication().persistentsPath + "images/"
         margin = Math.round(resources.getDimension(R.dimen._5sdp))
@@ -310,7 +310,7 @@ class BalloonOverlayView(private val mContext: Context, private val mOffset: Int
      */
     private fun init() {
         setPadding(0, 0, 0, 0)
-        val windowManager = Application.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = ScarpedApp.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
         val displaySize = Point()
         display.getSize(displaySize)
@@ -438,7 +438,7 @@ class BalloonOverlayView(private val mContext: Context, private val mOffset: Int
         // Padding is cleared before measuring so the previous placement is not counted in
         // measuredWidth and measuredHeight.
         setPadding(0, 0, 0, 0)
-        val windowManager = Application.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = ScarpedApp.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
         val displaySize = Point()
         display.getSize(displaySize)
@@ -494,7 +494,7 @@ class BalloonOverlayView(private val mContext: Context, private val mOffset: Int
      * argument.
      */
     override fun onClick(v: View) {
-        Application.getInstance().onClickBalloonOverlay(this)
+        ScarpedApp.getInstance().onClickBalloonOverlay(this)
     }
 
     fun setScreenDim(width: Int, height: Int) {

@@ -31,7 +31,7 @@ class NewCoordinateBalloon(private val mMapViewActivity: RMMapView, private val 
         private set
 
     init {
-        val app = Application.getInstance()
+        val app = ScarpedApp.getInstance()
 
         val rx = app.resources
         res = rx
@@ -71,7 +71,7 @@ class NewCoordinateBalloon(private val mMapViewActivity: RMMapView, private val 
     fun init(pPosition: TerrainCoordinates) {
         latLngCoords = pPosition
         setPadding(0, 0, 0, 0)
-        val wm = Application.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = ScarpedApp.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val displaysize = Point()
         display.getSize(displaysize)
@@ -99,7 +99,7 @@ class NewCoordinateBalloon(private val mMapViewActivity: RMMapView, private val 
         // Padding is cleared before measuring because the measured size includes padding, and the
         // previous offset would otherwise inflate it.
         setPadding(0, 0, 0, 0)
-        val wm = Application.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = ScarpedApp.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val displaysize = Point()
         display.getSize(displaysize)

@@ -55,7 +55,7 @@ class RMCustomSelection {
      * is set inactive, marked cancelled, and persisted. If no region matches, nothing changes.
      */
     fun cancelDownloadRunnable() {
-        RMTopoDownloadsManager.getOfflineManager().listOfflineRegions(object : OfflineManager.ListOfflineRegionsCallback {
+        RMTopoDownloadsManager.offlineManager.listOfflineRegions(object : OfflineManager.ListOfflineRegionsCallback {
             override fun onList(offlineRegions: Array<OfflineRegion>) {
                 for (i in offlineRegions.indices) {
                     if (selectionName == RMCustomSelections.Companion.getRegionName(offlineRegions[i])) {

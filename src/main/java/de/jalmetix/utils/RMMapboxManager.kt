@@ -20,6 +20,7 @@ import com.mapbox.mapboxsdk.location.modes.RenderMode
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.style.layers.Layer
 
 import de.jalmetix.rmmapboxgllibrary.R
 
@@ -240,7 +241,7 @@ class RMMapboxManager private constructor() {
                     mapboxMap.setMinZoomPreference(minZoom)
 
                     // mapviewMap is set by now, so this uses the camera zoom, not initialZoom.
-                    RMTopoManager.lastZoom = tileSourceZoomLevel
+                    RMTopoManager.lastZoom = tileSourceZoomLevel.toDouble()
 
                     RMTopoManager.instance.setOnCameraChangeListener()
                 }
@@ -293,7 +294,7 @@ class RMMapboxManager private constructor() {
         }
 
         fun onMapViewResume() {
-            synchronized(resumed) {
+            synchronized(this) {
                 resumed = true
             }
 
@@ -301,7 +302,7 @@ class RMMapboxManager private constructor() {
         }
 
         fun onMapViewPause() {
-            synchronized(resumed) {
+            synchronized(this) {
                 resumed = false
             }
 
@@ -340,7 +341,7 @@ class RMMapboxManager private constructor() {
             }
             if (locationComponent != null) {
                 val currentLocation = locationComponent!!.lastKnownLocation
-                val defaultTopoAvailabilityArea = RMTopoManager.defaultBoundingBox
+                val defaultTopoAvailabilityArea = RMTopoManager.getDefaultBoundingBox()
 
                 if (currentLocation == null) {
                     CommonUtils.presentMessage(CommonUtils.translateString("noUserPosition"))
@@ -383,3 +384,41 @@ class RMMapboxManager private constructor() {
         }
     }
 }
+
+/**
+ * Returns false when removal fails or throws, including when no style is loaded yet.
+ */
+fun MapboxMap.removeSourceNoThrow(sourceID: String): Boolean
+{
+    try {
+        return style!!.removeSource(sourceID)
+    } catch (t: Throwable) {
+    }
+
+    return false
+}
+
+/**
+ * Any failure, such as a missing style or an unknown layer id in below, is swallowed.
+ */
+fun MapboxMap.addLayerBelowNoThrow(layer: Layer, below: String)
+{
+    try
+    {
+        style!!.addLayerBelow(layer, below)
+    }
+    catch (t: Throwable){}
+}
+
+fun MapboxMap.addLayerAboveNoThrow(layer: Layer, above: String)
+{
+    try
+    {
+        style!!.addLayerAbove(layer, above)
+    }
+    catch (t: Throwable){}
+}
+
+@JvmName("removeSourceNoThrowOn") fun removeSourceNoThrow(map: MapboxMap, sourceID: String) = map.removeSourceNoThrow(sourceID)
+@JvmName("addLayerBelowNoThrowOn") fun addLayerBelowNoThrow(map: MapboxMap, layer: Layer, below: String) = map.addLayerBelowNoThrow(layer, below)
+@JvmName("addLayerAboveNoThrowOn") fun addLayerAboveNoThrow(map: MapboxMap, layer: Layer, above: String) = map.addLayerAboveNoThrow(layer, above)

@@ -66,7 +66,7 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
 
     fun createOfflineRegion(updatingExistingSelection: Boolean?, selectionName: String, selectionRectF: RectF?, minZoom: Int, maxZoom: Int,
                             totalCount: Long, exclusiveCount: Long, sizeString: String, totalSizeString: String, regionIndex: Long,
-                            uncoveredRectList: List<List<Rect>>) {
+                            uncoveredRectList: List<RectF>) {
         // Don't continue if selectionName has not been specified
         if (TextUtils.isEmpty(selectionName)) {
             CommonUtils.showStyledToast(RMMapboxManager.activity_context, "Please_enter_a_name_for_the_map", Toast.LENGTH_SHORT)
@@ -138,7 +138,7 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
                             // totalCount is multiplied by the average tile size in bytes, with the
                             // Int widened to Long. For example, 1,000 tiles at 20,000 bytes give
                             // 20,000,000.
-                            selection.sizeInBytes = totalCount * averageTileSize()
+                            selection.sizeInBytes = (totalCount * averageTileSize()).toDouble()
 
 
                             // Launch offline region download.
@@ -200,7 +200,7 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
                     // when Download is completed successfully, the following is called
                     instance.onOfflineRegionProgressCompleted(RMCustomSelections.getRegionName(offlineRegion), percentage)
 
-                    customSelection.setDownloadComplete(true)
+                    customSelection.downloadComplete = true
                     customSelection.updateStatus()
                     customSelection.percentage = customSelection.maxPercentage
 
@@ -262,7 +262,7 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
 
     fun createNewSelectionAndDownload(updatingExistingSelection: Boolean, selectionName: String, regionRectF: RectF?, minZoom: Int, maxZoom: Int,
                                       totalCount: Long, exclusiveCount: Long, totalSizeString: String, exclusiveSizeString: String,
-                                      regionIndex: Long, uncoveredRectList: List<List<Rect>>) {
+                                      regionIndex: Long, uncoveredRectList: List<RectF>) {
 
         if (!updatingExistingSelection) {
             // totalSizeString fills the sizeString parameter, and exclusiveSizeString fills
@@ -346,7 +346,7 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
         return estimate
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
 
     }
 
@@ -379,6 +379,8 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
 
         // globally accessible instance of RMTopoDownloadsManager
         val instance by lazy { RMTopoDownloadsManager() }
+
+        @JvmField val Companion_2 = this
 
         /**
          * The account manager is started before the OfflineManager is obtained. The activity
@@ -495,7 +497,7 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
                     // first, so isDownloadCancelled returns false for the new download.
                     for (i in offlineRegions.indices) {
                         if (RMCustomSelections.getRegionName(offlineRegions[i]) == currSel.selectionName) {
-                            currSel.status = RMDownloadStatus.Downloading
+                            currSel.setStatus(RMDownloadStatus.Downloading)
                             if (currSel.isDownloadRunnableCancelled) {
                                 currSel.setDownloadCancelled(false)
                             }
@@ -529,9 +531,9 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
         }
 
 
-        fun sweepCountOfTilesToDownload(boundingBox: RectF, maxZoom: Int, totalNumberOfTiles: Int): Pair<Long, List<List<Rect>>> {
+        fun sweepCountOfTilesToDownload(boundingBox: RectF, maxZoom: Int, totalNumberOfTiles: Int): Pair<Long, List<RectF>> {
             var totalCount: Long = 0
-            val uncoveredRectList = ArrayList<List<Rect>>()
+            val uncoveredRectList = ArrayList<RectF>()
 
             return Pair(totalCount, uncoveredRectList)
         }

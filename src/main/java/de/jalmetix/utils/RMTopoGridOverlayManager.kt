@@ -102,7 +102,7 @@ class RMTopoGridOverlayManager {
         // Waits for the grid to be drawn, because the bounding box is built from the cell map. The
         // camera is then fitted with 15 dp of padding, converted to pixels.
         runAfterGridDrawnOnMapView(Runnable {
-            val mapviewMap = RMMapboxManager.getMapviewMap()
+            val mapviewMap = RMMapboxManager.mapviewMap
 
             if (gridBoundingBox == null) {
                 createGridBoundingBox()
@@ -267,7 +267,7 @@ class RMTopoGridOverlayManager {
         RMMapboxManager.runOnMapBoxMap {
             Log.d(TAG, "addGridItemsToMapView: started")
 
-            val mapviewMap = RMMapboxManager.getMapviewMap()
+            val mapviewMap = RMMapboxManager.mapviewMap
             if (mapviewMap != null) {
                 if (latValuesToLonMap != null) {
                     for (lat in latValuesToLonMap!!.keys) {
@@ -327,7 +327,7 @@ class RMTopoGridOverlayManager {
     }
 
     fun updateCellAtPoint(cellCenter: LatLng, updateType: UPDATE_TYPE) {
-        val mapviewMap = RMMapboxManager.getMapviewMap()
+        val mapviewMap = RMMapboxManager.mapviewMap
         if (mapviewMap != null) {
             if (updateType == UPDATE_TYPE.BLOCK) {
                 val cell = getGridCellAtPoint(cellCenter)
@@ -453,7 +453,7 @@ class RMTopoGridOverlayManager {
             // Reset first, so runnables queued through runAfterGridDrawnOnMapView after hiding
             // wait for the next draw.
             gridDrawnOnMapView = null
-            val mapviewMap = RMMapboxManager.getMapviewMap()
+            val mapviewMap = RMMapboxManager.mapviewMap
             // All state lists and polygons are dropped along with the outlines. updateCellStates
             // restores blocked and bought cells on the next draw, but selections are not restored.
             gridSelectedCells.clear()
@@ -559,7 +559,7 @@ class RMTopoGridOverlayManager {
             // Partially blocked cells are selected in magenta instead of blue, so their state
             // stays visible.
             fun createSelectionPolygon(cellPair: Pair<PolylineOptions, Polyline>): Polygon {
-                val mapviewMap = RMMapboxManager.getMapviewMap()
+                val mapviewMap = RMMapboxManager.mapviewMap
                 val selectedCellPolygonOptions = PolygonOptions()
                         .alpha(0.25f)
                         .addAll(cellPair.second.getPoints())
@@ -571,7 +571,7 @@ class RMTopoGridOverlayManager {
                 return mapviewMap!!.addPolygon(selectedCellPolygonOptions)
             }
 
-            val mapviewMap = RMMapboxManager.getMapviewMap()
+            val mapviewMap = RMMapboxManager.mapviewMap
 
             if (mapviewMap != null) {
 

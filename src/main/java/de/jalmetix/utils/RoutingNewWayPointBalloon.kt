@@ -41,7 +41,7 @@ class RoutingNewWayPointBalloon(
 
     init {
 
-        val lApplication = Application.getInstance()
+        val lApplication = ScarpedApp.getInstance()
         res = lApplication.resources
 
         val lViewContainer = LinearLayout(mTopoMapActivity)
@@ -64,21 +64,21 @@ class RoutingNewWayPointBalloon(
         mBalloon = RMLayoutInflater.from(context).inflate(R.layout.routing_new_way_point_balloon,
                 parent)
 
-        mBalloonContainer = mBalloon!!.findViewById(R.id.balloon_main_layout) as LinearLayout
+        mBalloonContainer = mBalloon!!.findViewById<View>(R.id.balloon_main_layout) as LinearLayout
 
         //set button click listeners
 
-        val lStartBtn = mBalloon!!.findViewById(R.id.grpStartButton) as View
+        val lStartBtn = mBalloon!!.findViewById<View>(R.id.grpStartButton) as View
         lStartBtn.setOnClickListener {
             addNewWayPoint(RoutingOverlayHelper.NEW_WAY_POINT_POSITION.AT_START)
         }
 
-        val lViaBtn = mBalloon!!.findViewById(R.id.grpViaButton) as View
+        val lViaBtn = mBalloon!!.findViewById<View>(R.id.grpViaButton) as View
         lViaBtn.setOnClickListener {
             addNewWayPoint(RoutingOverlayHelper.NEW_WAY_POINT_POSITION.BEFORE_END)
         }
 
-        val lDestBtn = mBalloon!!.findViewById(R.id.grpDestButton) as View
+        val lDestBtn = mBalloon!!.findViewById<View>(R.id.grpDestButton) as View
         lDestBtn.setOnClickListener {
             addNewWayPoint(RoutingOverlayHelper.NEW_WAY_POINT_POSITION.AT_END)
         }
@@ -106,7 +106,7 @@ class RoutingNewWayPointBalloon(
 
         this.setPadding(0,0,0,0)
 
-        val lWindowManager = Application.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val lWindowManager = ScarpedApp.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         val lDisplay = lWindowManager.getDefaultDisplay()
         val lSize = Point()
@@ -152,7 +152,7 @@ class RoutingNewWayPointBalloon(
         //measure balloon to get its current size
         this.setPadding(0, 0, 0, 0)
 
-        val lWindowManager = Application.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val lWindowManager = ScarpedApp.getInstance().getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         val lDisplay = lWindowManager.getDefaultDisplay()
         val lSize = Point()

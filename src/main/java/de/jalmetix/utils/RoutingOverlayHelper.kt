@@ -91,7 +91,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
     }
 
     override fun onRouteResult(result: RoutingServerRequests.ResultRoute) {
-        synchronized(routingUnderway) {
+        synchronized(this) {
             // The flag is cleared before any reporting, so performRouting can start a new request
             // even from inside a listener.
             routingUnderway = false
@@ -311,7 +311,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
                 routingNewWayPointBalloon?.init(pPosition)
             }
         }
-        RMTopoManager.getInstance().invalidateMapView()
+        RMTopoManager.instance.invalidateMapView()
     }
 
     fun addWayPoint(coords: LatLng, position: NEW_WAY_POINT_POSITION) {
@@ -358,7 +358,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
 
             updateMarkerColor()
         } else {
-            val ab = AlertDialog.Builder(RMTopoManager.getActivityContext())
+            val ab = AlertDialog.Builder(RMTopoManager.activityContext)
             ab.setMessage("_Reached Max WayPoints").setNeutralButton("_OK", null).show()
         }
         if(routePlanning) {
@@ -366,7 +366,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
             topoMap?.getGraphHopperRoutingOverlay()?.updateUI()
             topoMap?.getGraphHopperRoutingOverlay()?.updateRvManageRoute()
         }
-        RMTopoManager.getInstance().invalidateMapView()
+        RMTopoManager.instance.invalidateMapView()
     }
 
     enum class NEW_WAY_POINT_POSITION {
@@ -404,11 +404,11 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
     }
 
     private fun addIconToMarkerOptions(markerOption: MarkerOptions, position: Int) {
-        val inflater = RMLayoutInflater.from(RMTopoManager.getContext())
+        val inflater = RMLayoutInflater.from(RMTopoManager.context)
         val view = inflater.inflate(R.layout.routing_way_point_marker, null)
 
-        val imageView = view.findViewById(R.id.icon) as ImageView
-        val textView = view.findViewById(R.id.text) as TextView
+        val imageView = view.findViewById<View>(R.id.icon) as ImageView
+        val textView = view.findViewById<View>(R.id.text) as TextView
 
         // The start and destination icons are picked by index, and the destination test reads the
         // current option count. So this must run after the options list has changed. A via point
@@ -521,7 +521,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
                 vehicleChangeMarker = null
             }
 
-            RMTopoManager.getInstance().invalidateMapView()
+            RMTopoManager.instance.invalidateMapView()
             updateMarkerColor()
 
             //renumbering our remaining markers
@@ -530,7 +530,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
             val markcount = wpMarkerOverlaySize()
             while (i < markcount) {
                 val icon = CommonUtils.getDrawableWithText(
-                    RMTopoManager.getContext(),
+                    RMTopoManager.context,
                     R.drawable.kr_wp_marker_normal, (i + 1).toString()
                 ).bitmap
                 val markerIcon = IconFactory.recreate((i + 1).toString(), icon)
@@ -539,7 +539,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
                 i++
             }
 
-            RMTopoManager.getInstance().invalidateMapView()
+            RMTopoManager.instance.invalidateMapView()
             if (!routePlanning) {
                 clearPathOverlays()
                 if (wpMarkerOverlaySize() > 1) {
@@ -593,7 +593,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
         val wpPosition = getMarkerIndex(vehicleChangeMarker)
         for (i in 0 until wpMarkersList.size) {
         }
-        RMTopoManager.getInstance().invalidateMapView()
+        RMTopoManager.instance.invalidateMapView()
     }
 
     fun editWapPointMarker() {
@@ -603,11 +603,11 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
         } else if (markerSelected) {
             editWp = selectedMarker
             if (editWp != null) {
-                CommonUtils.showStyledToast(RMTopoManager.getActivityContext(),
+                CommonUtils.showStyledToast(RMTopoManager.activityContext,
                     "Marker selected, click on map to move the marker.",
                     Toast.LENGTH_SHORT
                 )
-                RMTopoManager.getInstance().invalidateMapView()
+                RMTopoManager.instance.invalidateMapView()
             }
         }
         deselectMarker()
@@ -646,7 +646,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
     fun isRoutingRunning(): Boolean = routingUnderway
 
     fun performRouting() {
-        synchronized(routingUnderway) {
+        synchronized(this) {
             // At least two markers are needed. With exactly two, the range 1..0 is empty and no
             // via points are sent.
             if(!routingUnderway && wpMarkersList.size > 1) {
