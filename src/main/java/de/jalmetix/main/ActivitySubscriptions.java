@@ -119,7 +119,7 @@ public class ActivitySubscriptions extends RMActivity implements PurchaseComplet
         Inventory inventory = scarpedApp.getInventory();
 
         // sort subscriptions
-        TreeMap<Long, SkuDetails> sortedSubscriptions = new TreeMap<>();    // used to sort the subscriptions by its durations (key = days)
+        TreeMap<Float, SkuDetails> sortedSubscriptions = new TreeMap<>();    // used to sort the subscriptions by its durations (key = days)
 
         // list all subscriptions
         currentSubscription = "";

@@ -76,7 +76,7 @@ public class BWUserDataActivity extends RMActivity {
         Utils.setTextWithNullCheck(this.tvLastName, user.getLastName());
         // The email comes from the saved login preference, not from the user record.
         Utils.setTextWithNullCheck(this.tvEmail, PreferenceKeys.get(PreferenceKeys.LoginEmail));
-        Utils.setTextWithNullCheck(this.tvRegionTitle, scarpedApp.getScarpedApp().getRegionSelectionAPI().getRegionName(user.getRegionID()));
+        Utils.setTextWithNullCheck(this.tvRegionTitle, scarpedApp.getScarpedApp().getRegionSelectionAPI().getRegionName(user.getRegionID().longValue()));
         // These fields get null; no user value is read for headquarter, phone or address.
         Utils.setTextWithNullCheck(this.tvHeadquarter, null);
         Utils.setTextWithNullCheck(this.tvRadioName, user.getRadioName());

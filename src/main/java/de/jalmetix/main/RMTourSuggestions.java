@@ -140,7 +140,7 @@ public class RMTourSuggestions extends RMActivityWithTabLayout {
             String[] tabImages = {"icon_import.png", "icon_activities.png", "icon_settings_list.png"};
             String[] tabTexts = {"tab_import", "tab_activities", "tab_list_settings"};
 
-            setupTabLayout(tabImages, tabTexts, (TabLayout.Tab tab) -> {
+            setupTabLayout(tabImages, tabTexts, new OnTabSelectedListener() { @Override public void onTabSelected(TabLayout.Tab tab) {
                 RMTooltipFragment fragment;
                 switch (tab.getPosition()) {
                     // add a fragment depending on the selected tab
@@ -152,7 +152,7 @@ public class RMTourSuggestions extends RMActivityWithTabLayout {
                 ViewGroup tabStrip = (ViewGroup)tabLayout.getChildAt(0);       // get the TabStrip from the TabLayout
                 // The tab's own view in the strip anchors the tooltip above the selected tab.
                 loadFragment(fragment, tabStrip.getChildAt(tab.getPosition()), true, ToolTipPosition.TOP);
-            });
+            }});
         }
 
         /////////////////////////////////////////////////////////////////////////////////

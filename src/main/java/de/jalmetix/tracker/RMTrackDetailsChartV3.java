@@ -34,7 +34,7 @@ import de.jalmetix.scarpedAPI.FloatArray;
 import de.jalmetix.scarpedAPI.TrackManagerAPI;
 import de.jalmetix.scarpedAPI.TrackSamplesArray;
 import de.jalmetix.scarpedAPI.UIntArray;
-import de.jalmetix.utils.AlertDialog;
+import de.jalmetix.utils.AlertDialog.Builder;
 import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.RMLayoutInflater;
 import de.jalmetix.utils.RMSelectableLineChart;
@@ -197,7 +197,7 @@ public class RMTrackDetailsChartV3 extends RMFragment implements Observer, ITrac
             public void onClick(View v) {
                 // Asks for confirmation only if a selection would be lost.
                 if( selectionBeginIndex != -1 || selectionEndIndex != -1 ) {
-                    new AlertDialog.Builder(getActivity())
+                    new Builder(getActivity())
                             .setMessage(CommonUtils.translateString("trackDetailsEndModifyTrack"))
                             .setPositiveButton(CommonUtils.translateString("Yes"), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -653,7 +653,7 @@ public class RMTrackDetailsChartV3 extends RMFragment implements Observer, ITrac
             items[ii] = optionStrings[itemToOption.get(ii)];
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        Builder builder = new Builder(getActivity());
         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 selectedOption(itemToOption.get(item), closestIndex);
@@ -733,7 +733,7 @@ public class RMTrackDetailsChartV3 extends RMFragment implements Observer, ITrac
         // Prefilled with the current track name as the default for the new one.
         textField.setText(mTrack.getName());
 
-        final Dialog alert = new AlertDialog.Builder(getActivity())
+        final Dialog alert = new Builder(getActivity())
                 .setTitle(CommonUtils.translateString("trackingCutTrackName"))
                 .setView(textEntryView)
                 .setPositiveButton(CommonUtils.translateString("close_dialog"), new DialogInterface.OnClickListener() {

@@ -1,5 +1,6 @@
 package de.jalmetix.utils;
 
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentUris;
@@ -250,7 +251,7 @@ public class CommonUtils {
 		final RMImageLoader imageLoader = RMImageLoader.getInstance();
 
 		if (!imageLoader.isInited()) {
-			final Application app = Application.getInstance();
+			final ScarpedApp app = ScarpedApp.getInstance();
 			final File cacheDir = app.getExternalCacheDir();
 
 			// Images are cached in memory and on disk in the external cache dir, and rotated
@@ -386,6 +387,11 @@ public class CommonUtils {
 	}
 	// ------ /Toast snippets -------------------------
 	
+	/** The distance between two positions on the ground, in metres. */
+	public static double calculateDistanceBetweenGeoCoords(LatLng from, LatLng to) {
+		return from.distanceTo(to);
+	}
+
 	public static float convertDpToPixel(final float dp) {
 		// E.g. densityDpi 480 / 160 = 3, so 10 dp is 30 px. System metrics are used, not a
 		// context's.
@@ -653,7 +659,7 @@ public class CommonUtils {
 
 		// 2. fall back to internal hard-coded translations
 		int resourceIdentifier = -1;
-		final Application app = Application.getInstance();
+		final ScarpedApp app = ScarpedApp.getInstance();
 		resourceIdentifier = app.getResources().getIdentifier(app.getPackageName() + ":string/" + name, null, null);
 		
 		// getIdentifier returns 0 when no string resource has this name; the untranslated name is
@@ -975,7 +981,7 @@ public class CommonUtils {
 					builder.setPositiveButton(translateString("okLabel"), listener);
 					builder.show();
 				} else {
-					showStyledToast(Application.getInstance(), finalMessage, Toast.LENGTH_LONG);
+					showStyledToast(ScarpedApp.getInstance(), finalMessage, Toast.LENGTH_LONG);
 				}
 			}
 		});
@@ -1015,11 +1021,11 @@ public class CommonUtils {
 	}
 
 	/**
-	 * Evaluated once, when CommonUtils is first initialized, so Application.getInstance() must
+	 * Evaluated once, when CommonUtils is first initialized, so ScarpedApp.getInstance() must
 	 * already return the application by the time any member of this class is first touched. Static
 	 * fields are initialized in textual order, so this runs after everything above it.
 	 */
-	public static final int DIALOG_WIDTH = Application.getInstance().getResources().getDimensionPixelSize(R.dimen.dialog_width);
+	public static final int DIALOG_WIDTH = ScarpedApp.getInstance().getResources().getDimensionPixelSize(R.dimen.dialog_width);
 
 	public static void setWindowLayout(Window window) {
 		window.setLayout(DIALOG_WIDTH, ViewGroup.LayoutParams.WRAP_CONTENT);

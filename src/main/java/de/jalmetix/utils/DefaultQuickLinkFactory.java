@@ -349,7 +349,7 @@ public class DefaultQuickLinkFactory {
                 else
                 {
                     final RMActivity activity = RMActivity.getForegroundActivity();
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    de.jalmetix.utils.AlertDialog.Builder builder = new de.jalmetix.utils.AlertDialog.Builder(activity);
                     builder.setTitle(CommonUtils.translateString("NotLoggedIn"));
                     builder.setMessage(CommonUtils.translateString("login_required_friendtracker_message"));
                     builder.setPositiveButton(CommonUtils.translateString("okLabel"), new DialogInterface.OnClickListener() {

@@ -82,7 +82,8 @@ public class DrawerAdapter extends BaseAdapter implements ImageLoadingListener {
 		
 		int viewRes =viewResource;
 
-		final QuickLinkFactory.Action action=(QuickLinkFactory.Action)item.object;
+		// The default drawer's items hold only their link type, a menu's items an Action.
+		final QuickLinkFactory.Action action=item.object instanceof QuickLinkFactory.Action ? (QuickLinkFactory.Action)item.object : new QuickLinkFactory.Action((String)item.object, item.text, "");
 		if(QuickLinkFactory.IntentActionSPACE.equals(action.intentAction))
 			viewRes=viewResourceSpace;
 		else if(QuickLinkFactory.IntentActionTITLE.equals(action.intentAction))

@@ -1390,7 +1390,7 @@ public class QuickLinkFactory {
 			}
 
 			if (glView == null) {
-				new AlertDialog.Builder(source).show();
+				new Builder(source).show();
 			} else {
 				RMSearchDialog dlg = new RMSearchDialog();
 				dlg.setGLView(glView);
@@ -1442,7 +1442,7 @@ public class QuickLinkFactory {
 					checkedItems[i] = shapeLayer.isRenderingEnabled(layer);
 				}
 
-				Builder builder = new AlertDialog.Builder(source);
+				Builder builder = new Builder(source);
 				builder.setTitle("Optionen");
 
 				builder.setMultiChoiceItems(sequence, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {

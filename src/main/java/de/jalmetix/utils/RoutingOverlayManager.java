@@ -299,7 +299,7 @@ public class RoutingOverlayManager implements IRoutingCallback {
             } else {
                 RMActivity rmActivity = RMActivity.getForegroundActivity();
                 if (rmActivity != null) {
-                    new AlertDialog.Builder(rmActivity)
+                    new de.jalmetix.utils.AlertDialog.Builder(rmActivity)
                             .setMessage(R.string.kr_dialog_error_combiModePoints)
                             .setNeutralButton(R.string.kr_dialog_ok, null)
                             .show();

@@ -3301,8 +3301,8 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
         // deciding whether to unregister the receiver.
         boolean listenerRemoved = mNetworkReceiver.unregisterConnectionChangeListener(listener);
 
-        // If there is no network listener, then unregister the BroadcastReceiver
-        if (mNetworkReceiver.getListenerCount() == 0) {
+        // If the last network listener was removed, then unregister the BroadcastReceiver
+        if (listenerRemoved && mNetworkReceiver.getListenerCount() == 0) {
             getInstance().unregisterReceiver(mNetworkReceiver);
         }
         return listenerRemoved;

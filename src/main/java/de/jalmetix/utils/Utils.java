@@ -2595,8 +2595,8 @@ public class Utils
 
 	public static String getCurrentRegionParentDisplayName()
 	{
-		final long parentID = dynamicRegionsAPI.getParentRegion(getCurrentRegionId());
-		// The parent is returned as an id and must be turned into an index before the display name
+		final String parentID = dynamicRegionsAPI.getParentRegion(getCurrentRegionId());
+		// The parent is returned as a name and must be turned into an index before the display name
 		// lookup.
 		final long parentIndex = dynamicRegionsAPI.getRegionIndex(parentID);
 		return dynamicRegionsAPI.getRegionDisplayName(parentIndex);

@@ -11,11 +11,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,12 +22,11 @@ import org.robolectric.shadows.ShadowLooper;
  *   mvn test -Dtest=RunApp [-Dapp.activity=de.jalmetix.main.RMRootView] [-Dapp.screenshot=target/app.png]
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = AppStart.device();
         Intent intent;
         String forced = System.getProperty("app.activity");
         if (forced != null && !forced.isEmpty()) {
@@ -39,26 +35,28 @@ public class RunApp {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         }
-        String cls = intent.getComponent().getClassName();
-        System.out.println("RunApp: application=" + app.getClass().getName() + " package=" + app.getPackageName() + " launching " + cls);
-        Class<? extends Activity> activityClass = Class.forName(cls).asSubclass(Activity.class);
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass, intent).setup()) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            View root = c.get().getWindow().getDecorView();
-            dump(root, 0);
-            String shot = System.getProperty("app.screenshot");
-            if (shot != null && !shot.isEmpty()) {
-                root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, 480, 800);
-                Bitmap bmp = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bmp));
-                try (FileOutputStream out = new FileOutputStream(shot)) {
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                System.out.println("RunApp: screenshot written to " + shot);
+        System.out.println("RunApp: application=" + app.getClass().getName() + " package=" + app.getPackageName() + " launching " + intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = AppStart.follow(intent);
+        // follow the activities the app starts by itself (the splash screen starts the first main screen)
+        for (Intent next; (next = AppStart.awaitNextActivity(Duration.ofSeconds(20))) != null; ) {
+            System.out.println("RunApp: the app starts " + next.getComponent().getClassName());
+            c = AppStart.follow(next);
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        View root = c.get().getWindow().getDecorView();
+        System.out.println("RunApp: screen " + c.get().getClass().getName());
+        dump(root, 0);
+        String shot = System.getProperty("app.screenshot");
+        if (shot != null && !shot.isEmpty()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                         View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            Bitmap bmp = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            c.pause().stop().destroy();
+            System.out.println("RunApp: screenshot written to " + shot);
         }
     }
 

@@ -1,0 +1,81 @@
+package de.jalmetix.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Starts the app as a device would: the launcher activity, then each activity the app itself starts. */
+public final class AppStart {
+    private AppStart() {}
+
+    /**
+     * A device with free storage and a Wi-Fi connection, whose screen draws a frame each 16 ms of the
+     * main looper's clock (the app re-lays out some views on every layout pass, as a device would each frame).
+     */
+    public static Application device() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(FRAME);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 500_000, 500_000);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        return app;
+    }
+
+    public static final Duration FRAME = Duration.ofMillis(16);
+
+    public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Runs the main looper (the app's background threads post to it) until the app starts an activity; null after the timeout. */
+    public static Intent awaitNextActivity(Duration timeout) {
+        Application app = RuntimeEnvironment.getApplication();
+        long wallEnd = System.currentTimeMillis() + timeout.toMillis();
+        while (System.currentTimeMillis() < wallEnd) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app from its launcher and follows the activities it starts until one of class cls is shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Class<T> cls) throws ClassNotFoundException {
+        Application app = device();
+        ActivityController<? extends Activity> c = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        while (!cls.isInstance(c.get())) {
+            Intent next = awaitNextActivity(Duration.ofSeconds(20));
+            if (next == null) throw new AssertionError("the app stopped at " + c.get().getClass().getName());
+            c = follow(next);
+        }
+        return (T) c.get();
+    }
+
+    /** Starts the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> follow(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return launch(cls, intent);
+    }
+}

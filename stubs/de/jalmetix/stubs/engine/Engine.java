@@ -1,0 +1,150 @@
+package de.jalmetix.stubs.engine;
+
+import android.content.Context;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.stream.Stream;
+
+/**
+ * Part of the stand-in for the native engine (libscarped-android): the engine's state. Its data
+ * (settings, menus, translations, the files it syncs into the persistents folder) is read from data/
+ * beside this class.
+ */
+public final class Engine {
+    /** Splash event codes, as SplashScreenAPI.EventType numbers them. */
+    static final int SPLASH_PROGRESS = 1, SPLASH_FINISHED = 6;
+
+    static Context context;
+    static boolean debugMessages;
+    static String basePath;
+    static String language = "en";
+    static final Properties config = load("config.ini");
+    static final Properties strings = new Properties();
+    static JsonObject menus;
+
+    static volatile float progress;
+    static final LinkedBlockingQueue<Integer> splashEvents = new LinkedBlockingQueue<>();
+    static volatile boolean started;
+
+    private Engine() {}
+
+    static String persistentsPath() {
+        return basePath + "/persistents/";
+    }
+
+    static String setting(String key) {
+        return config.getProperty(key, "");
+    }
+
+    static int intSetting(String key) {
+        return Integer.parseInt(config.getProperty(key, "0").trim());
+    }
+
+    static InputStream data(String name) {
+        return Engine.class.getResourceAsStream("data/" + name);
+    }
+
+    static Properties load(String name) {
+        Properties p = new Properties();
+        try (InputStream in = data(name)) {
+            if (in != null) p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return p;
+    }
+
+    static JsonObject json(String name) {
+        try (InputStream in = data(name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Loads the strings of lang (falling back to English for keys it lacks); false if there are none for lang. */
+    static synchronized boolean selectLanguage(String lang) {
+        Properties selected = load("i18n/" + lang + ".properties");
+        if (selected.isEmpty()) return false;
+        strings.clear();
+        strings.putAll(load("i18n/en.properties"));
+        strings.putAll(selected);
+        language = lang;
+        return true;
+    }
+
+    /**
+     * The engine's start: brings the persistents folder up to date (copies data/persistents into it),
+     * reports the copied files through the progress callback, and queues the splash events.
+     */
+    static void startup(Runnable progressUpdate, Runnable persistentsDone) {
+        started = false;
+        progress = 0f;
+        splashEvents.clear();
+        if (!selectLanguage(language)) selectLanguage("en");
+        menus = json("menus.json");
+        new Thread(() -> {
+            syncPersistents();
+            progressUpdate.run();
+            progress = 0.5f;
+            splashEvents.add(SPLASH_PROGRESS);
+            progress = 1f;
+            started = true;
+            splashEvents.add(SPLASH_PROGRESS);
+            splashEvents.add(SPLASH_FINISHED);
+            persistentsDone.run();
+        }, "engine-startup").start();
+    }
+
+    static List<Path> persistentsFiles() {
+        List<Path> files = new ArrayList<>();
+        Path source = dataFolder("persistents");
+        try (Stream<Path> walk = Files.walk(source)) {
+            walk.filter(Files::isRegularFile).forEach(files::add);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return files;
+    }
+
+    private static void syncPersistents() {
+        Path source = dataFolder("persistents");
+        for (Path file : persistentsFiles()) {
+            Path target = Paths.get(persistentsPath(), source.relativize(file).toString());
+            try {
+                Files.createDirectories(target.getParent());
+                Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static Path dataFolder(String name) {
+        URL url = Engine.class.getResource("data/" + name);
+        try {
+            return Paths.get(url.toURI());
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static File persistentsFile(String relative) {
+        return new File(persistentsPath(), relative);
+    }
+}
