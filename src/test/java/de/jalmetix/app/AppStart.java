@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import de.jalmetix.utils.QuickLinkFactory;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +71,14 @@ public final class AppStart {
             c = follow(next);
         }
         return (T) c.get();
+    }
+
+    /** Opens a link the way the app's menus and tiles do (QuickLinkFactory.startActivity) and shows the screen the app starts. */
+    public static Activity open(Activity from, String linkType, String linkData) throws ClassNotFoundException {
+        QuickLinkFactory.startActivity(from, linkType, null, linkData, null);
+        Intent next = awaitNextActivity(Duration.ofSeconds(20));
+        if (next == null) throw new AssertionError("link " + linkType + " started no activity");
+        return follow(next).get();
     }
 
     /** Starts the activity an intent names. */
