@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Not a test: starts the app's launcher activity under Robolectric and prints its view tree.
  * Its name does not match Surefire's default includes, so a plain `mvn test` skips it; run it with
- *   mvn test -Dtest=RunApp [-Dapp.activity=de.jalmetix.main.RMRootView] [-Dapp.screenshot=target/app.png]
+ *   mvn test -Dtest=RunApp [-Dapp.activity=de.jalmetix.main.RMRootView] [-Dapp.screenshot=target/app.png -Drobolectric.graphicsMode=NATIVE]
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
