@@ -5,7 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import de.jalmetix.scarpedAPI.BerchtesgadenServerRequestsCallback;
 import de.jalmetix.scarpedAPI.scarpedAPIJNI;
-import java.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,8 +18,9 @@ import java.util.TimeZone;
  * region's events calendar and the conditions of its paths, kept in data/berchtesgaden.json (a path is
  * a shape id of data/shapes.json). An update fetches the path conditions into the paths of the shape
  * database, stamps the time of the update and tells the registered callback from an engine thread; the
- * first update, when the callback registers, brings the events too. Times are local wall-clock times
- * carried as UTC, as the engine hands them to the app.
+ * first update, when the callback registers, brings the events too. An event's dates are a day (from
+ * today on) with a start and maybe an end time; times are local wall-clock times carried as UTC, as the
+ * engine hands them to the app.
  */
 final class Berchtesgaden {
     static final class Event {
@@ -40,7 +42,8 @@ final class Berchtesgaden {
             event.description = o.get("description").getAsString();
             for (JsonElement d : o.getAsJsonArray("dates")) {
                 JsonArray a = d.getAsJsonArray();
-                event.dates.add(new Date[] {local(a.get(0).getAsString()), a.size() > 1 ? local(a.get(1).getAsString()) : new Date(0)});
+                int day = a.get(0).getAsInt();
+                event.dates.add(new Date[] {local(day, a.get(1).getAsString()), a.size() > 2 ? local(day, a.get(2).getAsString()) : new Date(0)});
             }
             events.add(event);
         }
@@ -48,8 +51,9 @@ final class Berchtesgaden {
 
     private Berchtesgaden() {}
 
-    private static Date local(String time) {
-        return Date.from(LocalDateTime.parse(time).toInstant(ZoneOffset.UTC));
+    /** The time of the day that many days from today. */
+    private static Date local(int days, String time) {
+        return Date.from(LocalDate.now().plusDays(days).atTime(LocalTime.parse(time)).toInstant(ZoneOffset.UTC));
     }
 
     static void register(long director) {

@@ -29,10 +29,11 @@ import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in for the native engine (libscarped-android): the community server it talks to, as a
- * small in-process replacement, and the engine's login session. The server keeps its users (seeded from
- * data/community.json), the tracks uploaded to it (as GPX), shares, live-tracking groups and positions in
- * <base>/community/server.json; the session (the logged-in uid) lies in <base>/community/session. Answers go
- * to the app's callbacks from the engine's thread, as the engine delivers them.
+ * small in-process replacement, and the engine's login session. The server keeps its users, the tracks
+ * uploaded to it (as GPX), shares, live-tracking groups and positions in <base>/community/server.json
+ * (seeded from data/community.json: its users, and the tracks and shares under "server"); the session
+ * (the logged-in uid) lies in <base>/community/session. Answers go to the app's callbacks from the
+ * engine's thread, as the engine delivers them.
  */
 final class Community {
     /** What stands behind every handle of the community server's requests object. */
@@ -110,6 +111,8 @@ final class Community {
     });
     private static State state;
     private static long session = NO_UID;
+    /** Whether the engine checked the session since it started (a logged-in check, login or logout); until then it is NotYetVerified. */
+    private static boolean verified;
     private static String loadedFrom;
 
     private Community() {}
@@ -127,8 +130,9 @@ final class Community {
     static synchronized State state() {
         if (!String.valueOf(Engine.basePath).equals(loadedFrom)) {
             loadedFrom = String.valueOf(Engine.basePath);
+            verified = false;
             String saved = Tracks.read(file("server.json"));
-            state = saved.isEmpty() ? new State() : gson.fromJson(saved, State.class);
+            state = saved.isEmpty() ? gson.fromJson(settings.get("server"), State.class) : gson.fromJson(saved, State.class);
             if (saved.isEmpty())
                 for (JsonElement e : settings.getAsJsonArray("users")) {
                     User u = gson.fromJson(e, User.class);
@@ -187,15 +191,31 @@ final class Community {
         return (me() == null ? LoggedInState.NotLoggedIn : LoggedInState.LoggedIn).swigValue();
     }
 
+    /** The session as the engine holds it: NotYetVerified until it was checked. */
+    static synchronized int sessionState() {
+        state();
+        return verified ? loggedInState() : LoggedInState.NotYetVerified.swigValue();
+    }
+
+    /** The server's answer to a logged-in check, which verifies the session. */
+    static synchronized int checkSession() {
+        state();
+        verified = true;
+        return loggedInState();
+    }
+
     static synchronized int login(String login, String password) {
+        state();
+        verified = true;
         User u = byLogin(login);
         if (u == null || !u.password.equals(password)) return LoginResult.WRONG_USERNAME_PASSWORD_COMBINATION.swigValue();
         session(u.uid);
         return LoginResult.LOGIN_OKAY.swigValue();
     }
 
-    static int logout() {
+    static synchronized int logout() {
         session(NO_UID);
+        verified = true;
         return ActionResult.ACTION_OKAY.swigValue();
     }
 

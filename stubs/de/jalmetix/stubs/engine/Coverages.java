@@ -139,9 +139,11 @@ final class Coverages {
         if (get(i) != null) get(i).stop = true;
     }
 
+    /** Removes the coverage's data; a running download of it ends first. */
     static void remove(long i) {
         Coverage c = get(i);
         if (c == null) return;
+        c.stop = true;
         for (String p : paths) {
             new File(p, c.id + ".cov").delete();
             new File(p, c.id + ".part").delete();

@@ -27,7 +27,7 @@ import java.util.stream.Stream;
  */
 public final class Engine {
     /** Splash event codes, as SplashScreenAPI.EventType numbers them. */
-    static final int SPLASH_PROGRESS = 1, SPLASH_FINISHED = 6;
+    static final int SPLASH_PROGRESS = 1, SPLASH_ERROR = 5, SPLASH_FINISHED = 6;
 
     static Context context;
     static boolean debugMessages;
@@ -38,6 +38,8 @@ public final class Engine {
     static JsonObject menus;
 
     static volatile float progress;
+    /** The splash message of the last warning or error: "text///detail", as the engine words it. */
+    static volatile String lastMessage = "";
     static final LinkedBlockingQueue<Integer> splashEvents = new LinkedBlockingQueue<>();
     static volatile boolean started;
 
@@ -99,7 +101,14 @@ public final class Engine {
         if (!selectLanguage(language)) selectLanguage("en");
         menus = json("menus.json");
         new Thread(() -> {
-            syncPersistents();
+            try {
+                syncPersistents();
+            } catch (IllegalStateException e) {
+                // the persistent data can't be stored: the start ends in a splash error
+                lastMessage = "The app data could not be stored///" + e.getCause();
+                splashEvents.add(SPLASH_ERROR);
+                return;
+            }
             progressUpdate.run();
             progress = 0.5f;
             splashEvents.add(SPLASH_PROGRESS);

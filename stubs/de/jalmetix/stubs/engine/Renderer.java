@@ -62,6 +62,18 @@ final class Renderer {
     });
 
     static {
+        start();
+    }
+
+    /** The engine's start: default navigation in 3D over the middle of the terrain, no user position, no icons, nothing highlighted. */
+    static synchronized void start() {
+        twoD = phoneAsCamera = fixedAtTerrain = false;
+        mode = DEFAULT_NAVIGATION;
+        user = new double[] {Double.NaN, Double.NaN, 0};
+        icons.clear();
+        enabled.clear();
+        highlighted.clear();
+        setAngles(0, Math.PI / 4);
         lookAt((AREA[0] + AREA[2]) / 2, (AREA[1] + AREA[3]) / 2, TERRAIN, START_DISTANCE);
     }
 

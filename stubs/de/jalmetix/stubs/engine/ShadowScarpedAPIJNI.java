@@ -112,6 +112,7 @@ public class ShadowScarpedAPIJNI {
         Map<String, Object> p = Handles.get(params);
         Engine.basePath = (String) p.get("basePath");
         Engine.language = (String) p.getOrDefault("desiredLanguage", "en");
+        Renderer.start();
         int files = Engine.persistentsFiles().size();
         Engine.startup(() -> scarpedAPIJNI.SwigDirector_SyncPersistentsProgressCallback_onProgressUpdate(progress_, files, files),
                 () -> scarpedAPIJNI.SwigDirector_SyncPersistentsProgressCallback_onPersistentsDownloadSuccessful(progress_));
@@ -247,6 +248,13 @@ public class ShadowScarpedAPIJNI {
     @Implementation
     protected static int ScarpedApplication_getTopoNavigationBBMaxZoom(long self, ScarpedApplication app) { return Engine.intSetting("topoNavigationMaxZoom"); }
 
+    /** The topo map may be navigated over the area of the tile server's tiles: its corners as Vector2f (x lat, y lon). */
+    @Implementation
+    protected static long ScarpedApplication_getTopoNavigationBBSouthWest(long self, ScarpedApplication app) { return new_Vector2f__SWIG_2((float) Renderer.AREA[0], (float) Renderer.AREA[1]); }
+
+    @Implementation
+    protected static long ScarpedApplication_getTopoNavigationBBNorthEast(long self, ScarpedApplication app) { return new_Vector2f__SWIG_2((float) Renderer.AREA[2], (float) Renderer.AREA[3]); }
+
     /** The topo map's tiles the tile server does not serve: none here. */
     @Implementation
     protected static long ScarpedApplication_getBlockedTiles(long self, ScarpedApplication app) { return new_Vector3iArray__SWIG_0(); }
@@ -271,7 +279,7 @@ public class ShadowScarpedAPIJNI {
     }
 
     @Implementation
-    protected static String SplashScreenAPI_getLastMessage(long self, SplashScreenAPI splash) { return ""; }
+    protected static String SplashScreenAPI_getLastMessage(long self, SplashScreenAPI splash) { return Engine.lastMessage; }
 
     // ---- SubsystemParameters -----------------------------------------------------------------
 
@@ -1219,6 +1227,16 @@ public class ShadowScarpedAPIJNI {
     protected static String INIFile_getString__SWIG_0(long self, INIFile ini, String key) { return Handles.<java.util.Properties>get(self).getProperty(key, ""); }
 
     @Implementation
+    protected static float INIFile_getFloat__SWIG_1(long self, INIFile ini, String key, float defaultValue) {
+        String value = Handles.<java.util.Properties>get(self).getProperty(key);
+        return value == null ? defaultValue : Float.parseFloat(value);
+    }
+
+    /** The engine's configuration is its config.ini. */
+    @Implementation
+    protected static long ConfigurationAPI_getConfiguration(long self, ConfigurationAPI c) { return Handles.put(Engine.config); }
+
+    @Implementation
     protected static void delete_INIFile(long h) { Handles.release(h); }
 
     @Implementation
@@ -1552,16 +1570,21 @@ public class ShadowScarpedAPIJNI {
 
     @Implementation
     protected static void BaseServerRequests_logoutAsync(long self, BaseServerRequests s, long cb, XLContentRequestCallback cb_) {
-        Community.later(() -> scarpedAPIJNI.SwigDirector_XLContentRequestCallback_onLogoutResult(cb_, Community.logout()));
+        Community.later(() -> {
+            int result = Community.logout();
+            // in community mode live tracking runs for the logged-in user only
+            if (LiveTracking.communityMode()) LiveTracking.stop();
+            scarpedAPIJNI.SwigDirector_XLContentRequestCallback_onLogoutResult(cb_, result);
+        });
     }
 
     @Implementation
     protected static void BaseServerRequests_loggedInAsync(long self, BaseServerRequests s, long cb, XLContentRequestCallback cb_) {
-        Community.later(() -> scarpedAPIJNI.SwigDirector_XLContentRequestCallback_onLoggedInResult(cb_, Community.loggedInState()));
+        Community.later(() -> scarpedAPIJNI.SwigDirector_XLContentRequestCallback_onLoggedInResult(cb_, Community.checkSession()));
     }
 
     @Implementation
-    protected static int BaseServerRequests_loggedIn__SWIG_1(long self, BaseServerRequests s) { return Community.loggedInState(); }
+    protected static int BaseServerRequests_loggedIn__SWIG_1(long self, BaseServerRequests s) { return Community.sessionState(); }
 
     @Implementation
     protected static void BaseServerRequests_registerUserAsync__SWIG_0(long self, BaseServerRequests s, long cb, XLContentRequestCallback cb_, String username, String password, String mail, String firstName, String lastName) {
@@ -2818,6 +2841,9 @@ public class ShadowScarpedAPIJNI {
     protected static void NavigationAPI_setFOV(long self, NavigationAPI n, float degrees) { Renderer.fov = degrees; }
 
     @Implementation
+    protected static float NavigationAPI_getFOV(long self, NavigationAPI n) { return (float) Renderer.fov; }
+
+    @Implementation
     protected static boolean NavigationAPI_switchNavigationMode(long self, NavigationAPI n, int mode) { return Renderer.switchMode(mode); }
 
     @Implementation
@@ -3281,8 +3307,9 @@ public class ShadowScarpedAPIJNI {
 
     // ---- ShapeObject (a Shapes.Shape)
 
+    /** A new BigInteger on each call, as JNI makes one (the balloon tells shapes apart by identity). */
     @Implementation
-    protected static BigInteger ShapeObject_getID(long self, ShapeObject o) { return shapeOf(self).id; }
+    protected static BigInteger ShapeObject_getID(long self, ShapeObject o) { return new BigInteger(shapeOf(self).id.toByteArray()); }
 
     @Implementation
     protected static String ShapeObject_getName(long self, ShapeObject o) { return shapeOf(self).name; }

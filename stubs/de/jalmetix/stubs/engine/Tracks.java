@@ -89,7 +89,9 @@ final class Tracks {
 
     /** What TrackStatistics reports: metres, seconds, m/s. */
     static final class Statistics {
-        float length, duration, inMotion, speed, averageSpeed, maxSpeed, elevation, min, max, up, down;
+        float length, duration, inMotion, speed, averageSpeed, maxSpeed, elevation, up, down;
+        /** Without samples the lowest and highest elevation are +/- infinity, as the app expects. */
+        float min = Float.POSITIVE_INFINITY, max = Float.NEGATIVE_INFINITY;
     }
 
     /** A FlyToInformation: where the camera looks (lat, lon; NaN when unset), from how far, at what. */

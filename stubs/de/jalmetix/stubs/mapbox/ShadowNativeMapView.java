@@ -501,7 +501,7 @@ public class ShadowNativeMapView {
         return nativeQueryRenderedFeaturesForBox(x, y, x, y, layerIds, filter);
     }
 
-    /** Features of the topmost layer come first. */
+    /** Features of the topmost layer come first; no layer ids (as from MapboxMap's varargs left out) query all layers. */
     @Implementation
     protected Feature[] nativeQueryRenderedFeaturesForBox(float left, float top, float right, float bottom,
                                                           String[] layerIds, Object[] filter) {
@@ -510,7 +510,7 @@ public class ShadowNativeMapView {
             ShadowLayer layer = layers.get(i);
             ShadowSource source = sources.get(layer.sourceId);
             if (source == null || "none".equals(layer.properties.get("visibility"))
-                    || layerIds != null && !Arrays.asList(layerIds).contains(layer.id)) {
+                    || layerIds != null && layerIds.length > 0 && !Arrays.asList(layerIds).contains(layer.id)) {
                 continue;
             }
             RectF box = new RectF(left, top, right, bottom);

@@ -93,10 +93,14 @@ public class ShadowSource {
     /** A raster source made from a URL or a TileSet; its tiles are never loaded. */
     @Implements(value = RasterSource.class, isInAndroidSdk = false)
     public static class Raster extends ShadowSource {
+        /** The tile URL templates of a TileSet. */
+        public String[] tiles = new String[0];
+
         @Implementation
         protected void initialize(String sourceId, Object urlOrTileSet, int tileSize) {
             super.initialize(sourceId);
             url = urlOrTileSet instanceof String ? (String) urlOrTileSet : null;
+            if (urlOrTileSet instanceof Map) tiles = (String[]) ((Map<?, ?>) urlOrTileSet).get("tiles");
         }
 
         @Implementation

@@ -62,6 +62,11 @@ public class MLTActivity extends RMActivity implements IMultiLiveTrackingState
     {
         super.onCreateOptionsMenu(menu);
 
+        // The live tracking switch is the action view of its menu item.
+        this.mMLTActiveSwitchMenuItem = menu.add(CommonUtils.translateString("LauncherMLTTitle")).setActionView(R.layout.menu_item_mlt_active);
+        this.mMLTActiveSwitchMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        this.mSMLTActive = this.mMLTActiveSwitchMenuItem.getActionView().findViewById(R.id.switchMLTActive);
+
         this.updateToMLTActiveState();
 
         return true;

@@ -73,6 +73,7 @@ import de.jalmetix.utils.RMLayoutInflater;
 import de.jalmetix.utils.ScarpedApp;
 import de.jalmetix.utils.TaskCompletionDelegate;
 import de.jalmetix.utils.Utils;
+import de.jalmetix.utils.VisibilityManager;
 import de.jalmetix.utils.XLContentUtils;
 
 /**
@@ -171,7 +172,6 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
 
         initialize(savedInstanceState);
         initViews();
-        adjustActionBar();
     }
 
     /**
@@ -276,7 +276,9 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
     @Override
     protected void onResume() {
         super.onResume();
+        adjustActionBar();
         sForegroundActivity = this;
+        VisibilityManager.setForegroundActivity(this);
         scarpedApp.registerRequestCallbackListener(this);
         scarpedApp.registerMultiLiveTrackingListener(this);
         if (Config.BERGWACHT)
@@ -703,6 +705,17 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
         connected = false;
     }
 
+    /** Once fine location is granted (request 10), the app's location listener starts; the user taps Start again. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            scarpedApp.initializeLocationManager();
+            if (this instanceof de.jalmetix.tracker.RMTrackDetailsV2)
+                ((de.jalmetix.tracker.RMTrackDetailsV2) this).mUserHasJustGrantedLocationPermission = true;
+        }
+    }
+
     //
     // callbacks received while resumed; subclasses override what they need
     //
@@ -739,7 +752,7 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
     @Override public void onMultiLiveTrackingDeletedByFriend(String friendName) {}
     @Override public void onMultiLiveTrackingInvitationReceived(long invitingUserId, String invitingUserName) {}
 
-    @Override public void onMessageBrokerLogin() {}
+    @Override public void onMessageBrokerLogin() { updateUI(); }
     @Override public void onMessageBrokerLogout() {}
     @Override public void onMessageBrokerError(long resultId, String description) {}
     @Override public void onMissionInvitation(BigInteger missionId, String userName, long userAccept) {}

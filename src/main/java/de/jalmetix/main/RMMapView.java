@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.location.Location;
+import android.location.LocationListener;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -42,7 +44,7 @@ import java.util.ArrayList;
  * GLView. It also hosts the virtual panorama (the phone as camera at a chosen position), the SOS
  * view with the user's coordinates, and choosing coordinates on the map for CoordinatesInput.
  */
-public class RMMapView extends RMGenericMapActivity implements IRMMapView {
+public class RMMapView extends RMGenericMapActivity implements IRMMapView, LocationListener {
 
 	private static final float PanoramaFlyToDistance = 100.0f;
 
@@ -117,6 +119,12 @@ public class RMMapView extends RMGenericMapActivity implements IRMMapView {
 			}
 			onUserPositionUpdated();
 		}
+
+		// Opened from the path conditions: the paths show their conditions.
+		if (getIntent().getBooleanExtra(PreferenceKeys.SwitchToPathConditions, PreferenceKeys.SwitchToPathConditionsDefaultValue)
+				&& !mShapeDatabaseAPI.getPathRenderingStyle().equals(ShapeDatabaseAPI.PathRenderStyle.path_condition)) {
+			actionPathConditions(null);
+		}
 	}
 
 	public GLView getGLView() {
@@ -131,6 +139,13 @@ public class RMMapView extends RMGenericMapActivity implements IRMMapView {
 		ScarpedApp.getTracksToRender();
 		RMTrackingService.enableRenderingOfCurrentlyRecordingTrack();
 		resetCrosshairVisibility();
+		scarpedApp.registerLocationListener(this);
+
+		// Opened to take a screenshot (link share_screenshot): the screenshot button shows.
+		if (getIntent().getBooleanExtra(PreferenceKeys.TakeScreenshotOption, false)) {
+			getIntent().removeExtra(PreferenceKeys.TakeScreenshotOption);
+			selectActionItem(R.id.share_screenshot);
+		}
 
 		if (getIntent().getBooleanExtra(PreferenceKeys.StartPanoramaMode, false)) {
 			getIntent().removeExtra(PreferenceKeys.StartPanoramaMode);
@@ -148,6 +163,7 @@ public class RMMapView extends RMGenericMapActivity implements IRMMapView {
 			scarpedApp.setDeviceAsCameraMode(false);
 		}
 		ScarpedApp.storeShapelayersEnabledState();
+		scarpedApp.unregisterLocationListener(this);
 		mGLView.onPause();
 		super.onPause();
 	}
@@ -168,6 +184,27 @@ public class RMMapView extends RMGenericMapActivity implements IRMMapView {
 			return;
 		}
 		super.onBackPressed();
+	}
+
+	/**
+	 * The user position item switches following the user's position on and off.
+	 */
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		if (item.getItemId() == R.id.user_pos_navigation) {
+			scarpedApp.toggleUserNavigationMode(this, true);
+			updateMenuItemUserPosNavigation();
+			return true;
+		}
+		return super.onMenuItemClick(item);
+	}
+
+	/**
+	 * While the map is shown, the user's positions go to the engine, which shows and follows them.
+	 */
+	@Override
+	public void onLocationChanged(Location location) {
+		scarpedApp.updateUserPosition();
 	}
 
 	//
@@ -208,7 +245,9 @@ public class RMMapView extends RMGenericMapActivity implements IRMMapView {
 	private void flyBeforePanoramaMode(GeodCoordFloat position) {
 		mPanoramaFlyToListener = new RMFlyToListener(this, mGLView.getRenderer());
 		mPanoramaFlyToListener.setFlightMode(RMFlyToListener.FlightMode.FLYBEFOREPANORAMAMODE);
-		mNavigationAPI.flyTo(position, PanoramaFlyToDistance, 0.0f, mPanoramaFlyToListener);
+		float[] height = new float[1];
+		scarpedApp.getScarpedApp().getGeoProcessingAPI().getHeightFieldSample(position, height);
+		mNavigationAPI.flyTo(position, height[0], PanoramaFlyToDistance, mPanoramaFlyToListener);
 		mGLView.requestRender();
 	}
 

@@ -579,6 +579,12 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 		updateDynamicTracks();
 		RMTrackingService.enableRenderingOfCurrentlyRecordingTrack();
 
+		// Opened to take a screenshot (link share_screenshot_topo_map): the screenshot button shows.
+		if (getIntent().getBooleanExtra(PreferenceKeys.TakeScreenshotOption, false)) {
+			getIntent().removeExtra(PreferenceKeys.TakeScreenshotOption);
+			selectActionItem(R.id.share_screenshot_topo_map);
+		}
+
 		ScarpedApp.registerConnectionChangeListener(this);
 
 		// Shows the offline dialog once while offline. Coming back online resets the flag, so a
@@ -1335,6 +1341,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 				"TOPOMAP_METGIS_MODE", false);
 
 		overlay.setShowMetgisLayer(showMetgis);
+		updateTracksRendering();
 	}
 
 	@Override

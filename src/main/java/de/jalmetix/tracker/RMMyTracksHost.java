@@ -205,7 +205,7 @@ public class RMMyTracksHost extends RMActivityWithTabLayout
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         if (getIntent().getExtras() != null) {
-            currentTab = getIntent().getExtras().getString("");
+            currentTab = getIntent().getExtras().getString("", "");
         }
         komootMode = getIntent().getBooleanExtra("KOMOOT", false);
         mGpxImport = QuickLinkFactory.IntentActionGPXImport.equals(getIntent().getStringExtra("LINK_TYPE"));

@@ -132,6 +132,8 @@ public class RMTrackingService extends Service implements ITrackingService, Loca
 			return false;
 		}
 		Log.i(TAG, "Recording track " + trackId);
+		// Filed in the app's track lists at once, so screens find the new track by its id.
+		de.jalmetix.utils.Utils.addTrackToTrackLists(trackId);
 		setPaused(false);
 		enableRenderingOfCurrentlyRecordingTrack();
 		updateNotification(2);

@@ -233,8 +233,8 @@ public class BWUtils extends XLContentRequestCallback {
             }else  if(tryingAutomaticLogin){
                 // ask for manual login
                 RMActivity foregroundActivity = RMActivity.getForegroundActivity();
-                if(!(foregroundActivity instanceof BWLogin)) {
-                    QuickLinkFactory.startActivity(RMActivity.getForegroundActivity(), QuickLinkFactory.IntentActionBergwachtLogin);
+                if(foregroundActivity != null && !(foregroundActivity instanceof BWLogin)) {
+                    QuickLinkFactory.startActivity(foregroundActivity, QuickLinkFactory.IntentActionBergwachtLogin);
                 }
             }else{
               clearLoginData();

@@ -418,7 +418,7 @@ public class Login implements IRequestCallbackListener
 		{
 			if (Config.STORE_CREDENTIALS)
 			{
-				mPassword.setText(PreferenceKeys.get(PreferenceKeys.LoginPassword));
+				mPassword.setText(XLContentUtils.retrievePassword());
 			}
 			mPassword.setOnEditorActionListener(new EditText.OnEditorActionListener()
 			{

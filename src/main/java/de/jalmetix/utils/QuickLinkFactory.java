@@ -1637,9 +1637,9 @@ public class QuickLinkFactory {
 					continue;
 				} else if (!Config.ENABLED_TILES_GRID && i.object instanceof String && ((String) i.object).equals(new Action(IntentActionOSM, "", IntentAdditionTilesGrid))) {
 					continue;
-				} else if (Config.MLT_INSAG_MODE && BWUtils.currentMissionIsActive() && QuickLinkFactory.IntentActionMissionsMenu.equals(((Action) i.object).intentAction)) {
+				} else if (Config.MLT_INSAG_MODE && i.object instanceof Action && BWUtils.currentMissionIsActive() && QuickLinkFactory.IntentActionMissionsMenu.equals(((Action) i.object).intentAction)) {
 					continue;
-				} else if (Config.MLT_INSAG_MODE && !BWUtils.currentMissionIsActive() && QuickLinkFactory.IntentActionMissionCockpit.equals(((Action) i.object).intentAction)) {
+				} else if (Config.MLT_INSAG_MODE && i.object instanceof Action && !BWUtils.currentMissionIsActive() && QuickLinkFactory.IntentActionMissionCockpit.equals(((Action) i.object).intentAction)) {
 					continue;
 				}
 

@@ -33,7 +33,8 @@ public class RMCustomImageGalleryAdapter extends RecyclerView.Adapter<RMCustomIm
 	private static final int VIEW_TYPE_ADD_BUTTON = 1;
 
 	/**
-	 * The caller's list, not a copy: the caller changes it and then notifies this adapter.
+	 * The caller's list, not a copy: the caller changes it and then notifies this adapter. A
+	 * caller without a gallery hands in null, which shows no images.
 	 */
 	private final ArrayList<String> images;
 	private final boolean showAddButton;
@@ -42,7 +43,7 @@ public class RMCustomImageGalleryAdapter extends RecyclerView.Adapter<RMCustomIm
 	private ImageThumbnailLoader imageThumbnailLoader;
 
 	public RMCustomImageGalleryAdapter(ArrayList<String> images, boolean showAddButton, RecyclerView recyclerView) {
-		this.images = images;
+		this.images = images != null ? images : new ArrayList<>();
 		this.showAddButton = showAddButton;
 		this.recyclerView = recyclerView;
 	}

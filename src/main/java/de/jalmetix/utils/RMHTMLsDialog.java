@@ -337,9 +337,9 @@ public class RMHTMLsDialog extends DialogFragment {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            // Checking stores true; unchecking removes the key rather than storing
-                            // false.
-                            PreferenceKeys.putBooleanPreference(mButtonPreferenceKey, true);
+                            // Checking stores false, so the flag no longer shows the dialog;
+                            // unchecking removes the key, whose default shows it again.
+                            PreferenceKeys.putBooleanPreference(mButtonPreferenceKey, false);
                         } else {
                             PreferenceKeys.remove(mButtonPreferenceKey);
                         }

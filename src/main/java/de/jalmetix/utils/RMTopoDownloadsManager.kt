@@ -580,7 +580,14 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
         }
 
         fun totalNumberOfTiles(boundingBox: RectF, minZoom: Int, maxZoom: Int): Long {
-            return 1
+            // the tiles of each zoom level that the box (longitudes left and right, latitudes top and bottom) meets
+            var count = 0L
+            for (zoom in minZoom..maxZoom) {
+                val a = RMTopoTilesManager.getTileNumber(boundingBox.top.toDouble(), boundingBox.left.toDouble(), zoom)
+                val b = RMTopoTilesManager.getTileNumber(boundingBox.bottom.toDouble(), boundingBox.right.toDouble(), zoom)
+                count += (Math.abs(b.first - a.first) + 1).toLong() * (Math.abs(b.second - a.second) + 1)
+            }
+            return count
         }
 
 

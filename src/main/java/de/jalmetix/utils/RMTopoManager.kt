@@ -72,6 +72,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Projection
 import com.mapbox.mapboxsdk.style.expressions.Expression
+import com.mapbox.mapboxsdk.style.layers.CircleLayer
 import com.mapbox.mapboxsdk.style.layers.FillLayer
 import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.Property
@@ -792,6 +793,9 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
         // The map must already exist here, or the non-null assertion throws.
         RMMapboxManager.mapviewMap!!.addOnCameraMoveListener(this)
         RMMapboxManager.mapviewMap!!.addOnRotateListener(this)
+        // taps go to the manager (shapes, tracks, flight zone) and then to the topo map activity
+        RMMapboxManager.mapviewMap!!.addOnMapClickListener { onClickLocation(it) or (mapEventsListener?.onClickLocation(PointF(it.longitude.toFloat(), it.latitude.toFloat())) == true) }
+        RMMapboxManager.mapviewMap!!.addOnMapLongClickListener { mapEventsListener?.onLongClickLocation(PointF(it.longitude.toFloat(), it.latitude.toFloat())) == true }
     }
 
     fun showShapes(showShapes: Boolean) {
@@ -1290,6 +1294,13 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
 
             RMMapboxManager.runOnMapBoxMap {
                 RMMapboxManager.mapviewMap?.style?.let { style ->
+                    // the first tap adds the selection's sources and layers
+                    if (style.getSource(SourceNameFlightAreaSelectionPolygon) == null) {
+                        style.addSource(GeoJsonSource(SourceNameFlightAreaSelectionPolygon))
+                        style.addLayer(FillLayer(LayerNameFlightAreaSelectionPolygon, SourceNameFlightAreaSelectionPolygon).withProperties(PropertyFactory.fillOpacity(0.3f)))
+                        style.addSource(GeoJsonSource(SourceNameFlightAreaSelectionPoints))
+                        style.addLayer(CircleLayer(LayerNameFlightAreaSelectionPoints, SourceNameFlightAreaSelectionPoints))
+                    }
                     (style.getSource(SourceNameFlightAreaSelectionPolygon) as? GeoJsonSource)
                         ?.setGeoJson(featureCollectionPolygon)
                     (style.getSource(SourceNameFlightAreaSelectionPoints) as? GeoJsonSource)
@@ -1661,6 +1672,10 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
             for ((key, value) in mAddedSymbols) {
                 addSymbol(key, value.first, value.second, true)
             }
+        }
+        // nor has it the track layers: the listener renders the tracks again
+        synchronized(existingTrackLayers) {
+            existingTrackLayers.clear()
         }
 
         if (mapEventsListener != null) {

@@ -32,11 +32,11 @@ object RMTopoTilesManager {
 
     fun getBoundsCorner(tileBounds: LatLngBounds, boundsCorner: BOUNDS_CORNER): LatLng {
         return when (boundsCorner) {
-            BOUNDS_CORNER.LEFT_TOP -> LatLng(tileBounds.latSouth, tileBounds.lonWest)
+            BOUNDS_CORNER.LEFT_TOP -> LatLng(tileBounds.latNorth, tileBounds.lonWest)
             BOUNDS_CORNER.RIGHT_BOTTOM -> LatLng(tileBounds.latSouth, tileBounds.lonEast)
             BOUNDS_CORNER.RIGHT_TOP -> LatLng(tileBounds.latNorth, tileBounds.lonEast)
-            BOUNDS_CORNER.LEFT_BOTTOM -> LatLng(tileBounds.latNorth, tileBounds.lonWest)
-            else -> LatLng(tileBounds.latNorth, tileBounds.lonWest)
+            BOUNDS_CORNER.LEFT_BOTTOM -> LatLng(tileBounds.latSouth, tileBounds.lonWest)
+            else -> LatLng(tileBounds.latSouth, tileBounds.lonWest)
         }
     }
 
@@ -53,7 +53,7 @@ object RMTopoTilesManager {
         return tileNumberZoomToLatLngBounds(tileNumber.first, tileNumber.second, zoom)
     }
 
-    private fun getTileNumber(lat: Double, lon: Double, zoom: Int): Pair<Int, Int> {
+    internal fun getTileNumber(lat: Double, lon: Double, zoom: Int): Pair<Int, Int> {
         // 2^zoom tiles per axis, e.g. zoom 9 gives 512; zoom must stay within 0..30 to fit an Int.
         val zoomPow2 = 1 shl zoom
         // Example: lon 0 at zoom 1 gives 180 / 360 * 2 = 1, so tileX is 1.

@@ -147,7 +147,7 @@ public class RoutingOverlayManager implements IRoutingCallback {
         spinnerItems.add(RoutingServerRequests.Weighting.LowestEnergy.name());
         ArrayAdapter<String> profileSpinnerAdapter = new ArrayAdapter<>(graphHopperRoutingOverlay.getContext(), android.R.layout.simple_spinner_dropdown_item, spinnerItems);
         profileSpinner.setAdapter(profileSpinnerAdapter);
-        profileSpinner.setSelection(spinnerItems.indexOf(RoutingOverlayHelper.INSTANCE.getRouteRenderMode().name()));
+        profileSpinner.setSelection(spinnerItems.indexOf(RoutingOverlayHelper.INSTANCE.getRouteWeighting().name()));
 
         profileSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override

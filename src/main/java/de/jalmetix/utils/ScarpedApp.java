@@ -2492,7 +2492,8 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
             }
         }
 
-        sharedPref.getBoolean("MULTI_LIVE_TRACKING_ENABLED", PreferenceKeys.MultiLiveTrackingEnabledDefaultValue);
+        if (sharedPref.getBoolean("MULTI_LIVE_TRACKING_ENABLED", PreferenceKeys.MultiLiveTrackingEnabledDefaultValue))
+            restartMultiLiveTracking();
 
         // A recording still in progress gets its tracking service restarted as a foreground
         // service.

@@ -524,13 +524,15 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 			}
 			else if (logged_in == LoggedInState.NotLoggedIn)
 			{
+				// Read before onLoggedOut removes it.
+				String username = PreferenceKeys.get(PreferenceKeys.LoginUsername);
 				XLContentUtils.onLoggedOut();
 				if (Config.STORE_CREDENTIALS && !automaticLoginTried)
 				{
 					automaticLoginTried = true;
 					// The stored password comes from retrievePassword, which gives an empty string
 					// if decryption fails. login() then does nothing with it.
-					login(PreferenceKeys.get(PreferenceKeys.LoginUsername), retrievePassword());
+					login(username, retrievePassword());
 				}
 			}
 			else //the logged in state is not known yet
@@ -1403,7 +1405,8 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 			return null;
 		else
 		{
-			Intent showCommunity = QuickLinkFactory.generateIntent(QuickLinkFactory.IntentActionXLContentLogin, CommonUtils.translateString("Community"), "");
+			// The login screen itself: the xlcontent_login link would show the login dialog over the foreground screen whenever the menu is built.
+			Intent showCommunity = new Intent(scarpedApp, de.jalmetix.main.XLContentLogin.class);
 			MenuItem item = menu.add(CommonUtils.translateString("Community"));
 			item.setIntent(showCommunity);
 			MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -2131,7 +2134,7 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 	{
 		return false;
 	}
-	private static String retrievePassword()
+	static String retrievePassword()
 	{
 		try
 		{

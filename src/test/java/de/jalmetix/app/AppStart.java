@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import androidx.test.platform.app.InstrumentationRegistry;
 import de.jalmetix.utils.QuickLinkFactory;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +30,8 @@ public final class AppStart {
      * main looper's clock (the app re-lays out some views on every layout pass, as a device would each frame).
      */
     public static Application device() {
+        forgetEarlierActivities();
+        forgetFileProviderRoots();
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(FRAME);
         Application app = RuntimeEnvironment.getApplication();
@@ -38,8 +44,47 @@ public final class AppStart {
 
     public static final Duration FRAME = Duration.ofMillis(16);
 
+    /** The activities shown and not yet destroyed. */
+    private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+
     public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        shown.add(c);
+        return c.setup();
+    }
+
+    /** Destroys the shown activities that finished, as the system would (all of them when all is true: at a test's end). */
+    public static void destroyFinished(boolean all) {
+        for (Iterator<ActivityController<? extends Activity>> i = shown.iterator(); i.hasNext(); ) {
+            ActivityController<? extends Activity> c = i.next();
+            if (all || c.get().isFinishing()) {
+                i.remove();
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** An earlier test's activities are gone with its process: those that finished get their onDestroy. */
+    private static void forgetEarlierActivities() {
+        for (ActivityController<? extends Activity> c : shown) {
+            try {
+                if (c.get().isFinishing()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(c.get());
+            } catch (RuntimeException e) {
+                // its host (the earlier test's application) is gone: the activity only had to leave the screen
+            }
+        }
+        shown.clear();
+    }
+
+    /** FileProvider keeps the roots it read in a static cache: those of an earlier test's (deleted) app folders. */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper (the app's background threads post to it) until the app starts an activity; null after the timeout. */
@@ -48,6 +93,7 @@ public final class AppStart {
         long wallEnd = System.currentTimeMillis() + timeout.toMillis();
         while (System.currentTimeMillis() < wallEnd) {
             shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            destroyFinished(false);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) return next;
             try {

@@ -235,6 +235,10 @@ public class Builder extends android.app.AlertDialog.Builder {
 		return this;
 	}
 	
+	@Override public Builder setTitle(int titleId) {
+		return setTitle(getContext().getText(titleId));
+	}
+	
 	/**
 	 * Set the message text.
 	 * 
