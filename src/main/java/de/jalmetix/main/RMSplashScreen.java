@@ -459,8 +459,8 @@ public class RMSplashScreen extends Activity implements ScarpedApp.OnStartupCall
 				getWindow().getDecorView().setSystemUiVisibility(
 						View.SYSTEM_UI_FLAG_VISIBLE);
 			}
-			// After onDestroy the next screen is not started, and the activity only finishes.
-			if (!mDestroyed) {
+			// Once finishing (the next screen was started) or destroyed, the activity only finishes.
+			if (!mDestroyed && !isFinishing()) {
 				if (!RMActivity.isAppVisible() || RMActivity.isActivityFinishing()) return false;
 				actionStartApp(null);
 			}

@@ -32,6 +32,7 @@ public final class AppStart {
     public static Application device() {
         forgetEarlierActivities();
         forgetFileProviderRoots();
+        newProcess();
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(FRAME);
         Application app = RuntimeEnvironment.getApplication();
@@ -74,6 +75,33 @@ public final class AppStart {
             }
         }
         shown.clear();
+    }
+
+    /**
+     * The app's helpers keep the application, its preferences and resources in static fields from their first use:
+     * in one JVM, those of an earlier test's application; Utils the track lists of that test's engine. This test's
+     * process would start with its own.
+     */
+    private static void newProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        Object[][] fields = {{"scarpedApp", app}, {"prefs", android.preference.PreferenceManager.getDefaultSharedPreferences(app)},
+                {"res", app.getResources()}, {"trackLists", null}, {"groupedTrackLists", null}};
+        org.robolectric.internal.ClassTracker loader = (org.robolectric.internal.ClassTracker) AppStart.class.getClassLoader();
+        for (String name : new String[] {"QuickLinkFactory", "Utils", "XLContentUtils", "SkiAmadeUtils", "BWUtils", "BerchtesgadenUtils", "KomootOAuth"}) {
+            if (!loader.isClassLoaded("de.jalmetix.utils." + name)) continue; // first used in this test: it takes this application
+            for (Object[] f : fields) {
+                try {
+                    java.lang.reflect.Field field = Class.forName("de.jalmetix.utils." + name).getDeclaredField((String) f[0]);
+                    if (java.lang.reflect.Modifier.isFinal(field.getModifiers())) continue;
+                    field.setAccessible(true);
+                    field.set(null, f[1]);
+                } catch (NoSuchFieldException e) {
+                    // this helper keeps no such field
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 
     /** FileProvider keeps the roots it read in a static cache: those of an earlier test's (deleted) app folders. */

@@ -2,21 +2,14 @@ package de.jalmetix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static de.jalmetix.app.PartnersNav.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import de.jalmetix.main.BWAddParticipants;
 import de.jalmetix.main.BWAddResources;
 import de.jalmetix.main.BWAssignmentDetails;
@@ -38,18 +31,13 @@ import de.jalmetix.main.BWMyAssignments;
 import de.jalmetix.main.BWRegisterAccount;
 import de.jalmetix.main.BWMenuActivity;
 import de.jalmetix.main.BWUserDataActivity;
-import de.jalmetix.main.RMRootView;
 import de.jalmetix.package_placeholder.R;
 import de.jalmetix.tracker.MessageBrokerService;
 import de.jalmetix.utils.BWUtils;
 import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.QuickLinkFactory;
 import com.github.mikephil.charting.charts.LineChart;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,9 +85,8 @@ public class BergwachtTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         login.actionLogin(null);
         BWMenuActivity menu = next(BWMenuActivity.class);
-        until(BWUtils::isMessageBrokerConnected);
-        for (Dialog d : ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size()))
-            assertFalse(d.isShowing() && d.findViewById(R.id.tvMessage) != null && text(d, R.id.tvMessage).startsWith("Connecting"));
+        until(() -> BWUtils.isMessageBrokerConnected() && ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size())
+                .stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.tvMessage) != null && text(d, R.id.tvMessage).startsWith("Connecting")));
         drop();
 
         Intent service;
@@ -196,6 +183,7 @@ public class BergwachtTest {
         in(create, BWCreateMissionFragmentParticipants.class, R.id.btnNext).performClick();
         in(create, BWCreateMissionFragmentResources.class, R.id.btnAddResources).performClick();
         next(BWAddResources.class).finish();
+        back(create);
         in(create, BWCreateMissionFragmentResources.class, R.id.btnNext).performClick();
 
         in(create, BWCreateMissionFragmentSummary.class, R.id.btnCreate).performClick();

@@ -18,6 +18,7 @@ import de.jalmetix.package_placeholder.R;
 import de.jalmetix.scarpedAPI.GeodCoordFloat;
 import de.jalmetix.utils.ScarpedApp;
 import java.time.Duration;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,22 @@ public class CoordinatesInputTest {
         input = AppStart.open(input, "coordinates_input", "");
         idle();
         assertFalse(input.findViewById(R.id.btnRemoveMarker).isEnabled());
+    }
+
+    @Test
+    public void aPointChosenOnTheMapShowsItsCoordinates() throws Exception {
+        open();
+        click(R.id.btnChooseOnMap);
+        RMMapView map = (RMMapView) AppStart.follow(AppStart.awaitNextActivity(Duration.ofSeconds(10))).get();
+        Map3dTest.await("frame", () -> map.getGLView().getRenderer().isRendering());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ivCrosshair).getVisibility());
+
+        View gl = map.getGLView();
+        double[] tapped = Map3dTest.centre(map);
+        Map3dTest.touch(gl, gl.getWidth() / 2f, gl.getHeight() / 2f);
+        TextView coordinates = map.findViewById(R.id.tvCoords);
+        Map3dTest.await("coordinates", coordinates::isShown);
+        assertEquals(String.format(Locale.US, "%.6f' N\n%.6f' E", tapped[0], tapped[1]), coordinates.getText().toString());
     }
 
     private String flyAndNextScreen() {

@@ -51,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,14 +60,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J4 3D map, J5 panorama and SOS view, J7 shape layers, J8 tapping a POI or track, J9 map screenshot. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = de.jalmetix.stubs.engine.ShadowGLThread.class)
 public class Map3dTest {
     private static ScarpedApplication api() {
         return ScarpedApp.getInstance().getScarpedApp();
     }
 
     /** Runs the main loop until the condition holds; the GL thread and the engine's threads run beside it. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("no " + what);
@@ -122,7 +120,7 @@ public class Map3dTest {
     }
 
     /** The terrain point the map shows in its centre (lat, lon). */
-    private static double[] centre(RMMapView map) {
+    static double[] centre(RMMapView map) {
         TerrainCoordinates c = api().getScarpedRendererAPI().getTerrainCoordinates(map.getGLView().getWidth() / 2, map.getGLView().getHeight() / 2);
         return new double[] {c.getGeodCoord().getLat(), c.getGeodCoord().getLon()};
     }
@@ -133,7 +131,7 @@ public class Map3dTest {
     }
 
     /** One finger down at the first point, moved through the others, and up. */
-    private static void touch(View v, float... xy) {
+    static void touch(View v, float... xy) {
         long t = SystemClock.uptimeMillis();
         int last = xy.length - 2;
         for (int i = 0; i <= last; i += 2) {

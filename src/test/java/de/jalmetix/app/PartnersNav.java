@@ -45,6 +45,13 @@ final class PartnersNav {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
     }
 
+    /** The screen under a finished one comes to the front again, as the system brings it back. */
+    static void back(Activity under) {
+        AppStart.destroyFinished(false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(under);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(under);
+    }
+
     /** The home screen, with the screens the start queued up left behind. */
     static RMRootView home() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);

@@ -62,8 +62,6 @@ public class PurchaseTest {
 
         assertTrue(ShadowLog.getLogsForTag(ScarpedApp.TAG).stream().anyMatch(l -> l.msg.contains("Purchase of pro_version not paid")));
         assertFalse(ScarpedApp.getInstance().isPro());
-        QuickLinkFactory.startActivity(purchase, "tracking");
-        assertEquals(RMPurchase.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

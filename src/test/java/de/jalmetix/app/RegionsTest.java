@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -21,8 +22,13 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 import de.jalmetix.main.RMMapView;
+import de.jalmetix.main.RMPurchase;
 import de.jalmetix.main.RMRegionSelectionHost;
 import de.jalmetix.main.RMRootView;
+import de.jalmetix.main.RMTopoMap;
+import de.jalmetix.utils.RMMapboxManager;
+import com.google.android.material.tabs.TabLayout;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import de.jalmetix.package_placeholder.R;
 import de.jalmetix.scarpedAPI.DynamicRegionsAPI;
 import de.jalmetix.utils.ScarpedApp;
@@ -124,6 +130,9 @@ public class RegionsTest {
         assertEquals(CommonUtils.translateString("selectRegion"), select.getText().toString());
 
         shadowOf(details.getApplication()).clearNextStartedActivities();
+        // its offline map: the coverages are for buyers, so a trial user is offered the purchase
+        details.findViewById(R.id.toggleCoverage).performClick();
+        assertEquals(RMPurchase.class.getName(), AppStart.awaitNextActivity(Duration.ofSeconds(10)).getComponent().getClassName());
         select.performClick();
         Intent next = AppStart.awaitNextActivity(Duration.ofSeconds(10));
         assertEquals(RMMapView.class.getName(), next.getComponent().getClassName());
@@ -139,6 +148,7 @@ public class RegionsTest {
         press(R.id.btnPositive);
         Activity other = details(first, "berchtesgaden");
         assertEquals(View.INVISIBLE, other.findViewById(R.id.selectRegion).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.buyRegion).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.toggleCoverage).getVisibility());
     }
 
@@ -223,6 +233,38 @@ public class RegionsTest {
         File page = new File(ScarpedApp.getInstance().getPersistentsPath(), "html/region_zugspitze.html");
         assertTrue(page.isFile());
         assertEquals("", texts(list, R.id.tvStatus).get(0));
+    }
+
+    @Test
+    public void regionOverviewListsTheRegionsAndItsMapActivatesTheTappedRegion() throws Exception {
+        RMRootView root = start();
+        Activity overview = AppStart.open(root, "region_selection_overview_activity", "");
+        idle(10);
+        assertTrue(texts(overview.findViewById(android.R.id.list), R.id.regionTextView).contains("Berchtesgadener Land"));
+
+        // the map tab: the topo map in region-selection mode, where a tap activates the region there and flies to it in 3D
+        ((TabLayout) overview.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        RMTopoMap topo = (RMTopoMap) AppStart.follow(AppStart.awaitNextActivity(Duration.ofSeconds(10))).get();
+        idle(20);
+        shadowOf(topo.getApplication()).clearNextStartedActivities();
+        topo.onClickLocation(new PointF(12.95f, 47.6f));
+        Intent next = AppStart.awaitNextActivity(Duration.ofSeconds(10));
+        assertEquals(RMMapView.class.getName(), next.getComponent().getClassName());
+        assertEquals("Berchtesgadener Land", regions().getRegionTitle(regions().getActiveRegion()));
+        settle();
+    }
+
+    @Test
+    public void switchingTheSeasonShowsTheWinterMap() throws Exception {
+        RMTopoMap topo = (RMTopoMap) AppStart.open(start(), "osm", "");
+        until(() -> style().endsWith("/styles/summer.json"));
+        QuickLinkFactory.startActivity(topo, "switch_season", null, "", null);
+        until(() -> style().endsWith("/styles/winter.json"));
+    }
+
+    static String style() {
+        MapboxMap map = RMMapboxManager.Companion.getMapviewMap();
+        return map == null || map.getStyle() == null ? "" : map.getStyle().getUri();
     }
 
     @Test

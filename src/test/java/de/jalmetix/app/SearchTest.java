@@ -87,7 +87,6 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.etSearch)).setText("watzmannhaus tour");
         await(() -> list.getAdapter().getCount() == 1);
         shadowOf(list).performItemClick(0);
-        for (int k = 0; k < 3; k++) { Intent x = AppStart.awaitNextActivity(Duration.ofSeconds(3)); System.out.println("STARTED " + x + " " + (x == null ? "" : x.getExtras())); }
         Intent map = AppStart.awaitNextActivity(Duration.ofSeconds(20));
         assertEquals(RMMapView.class.getName(), map.getComponent().getClassName());
         assertEquals(BigInteger.valueOf(1304), map.getSerializableExtra("SHAPE_ID"));
@@ -187,7 +186,6 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.etSearch)).setText("zug");
         assertEquals(List.of("Zugspitze"), rows(list));
         shadowOf(list).performItemClick(0);
-        for (int k = 0; k < 3; k++) { Intent x = AppStart.awaitNextActivity(Duration.ofSeconds(3)); System.out.println("STARTED " + x + " " + (x == null ? "" : x.getExtras())); }
         Intent map = AppStart.awaitNextActivity(Duration.ofSeconds(20));
         assertEquals(RMMapView.class.getName(), map.getComponent().getClassName());
         assertEquals(BigInteger.valueOf(1101), map.getSerializableExtra("SHAPE_ID"));

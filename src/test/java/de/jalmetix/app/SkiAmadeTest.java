@@ -14,7 +14,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
-import androidx.recyclerview.widget.RecyclerView;
 import de.jalmetix.main.RMFriendTracker;
 import de.jalmetix.main.RMRegionOverview;
 import de.jalmetix.main.RMRegionSelectionSimple;

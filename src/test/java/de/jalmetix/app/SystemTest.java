@@ -7,14 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,15 +30,19 @@ import de.jalmetix.main.RMPurchase;
 import de.jalmetix.main.RMRootView;
 import de.jalmetix.package_placeholder.R;
 import de.jalmetix.scarpedAPI.DisplayInformationAPI;
+import de.jalmetix.tracker.RMTracking;
 import de.jalmetix.utils.ExceptionActivity;
 import de.jalmetix.utils.PreferenceKeys;
 import de.jalmetix.utils.QuickLinkFactory;
 import de.jalmetix.utils.RMBaseObject;
 import de.jalmetix.utils.ScarpedApp;
 import de.jalmetix.utils.SimpleImageTextAdapter;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -109,7 +117,6 @@ public class SystemTest {
         screen.findViewById(R.id.restart).performClick();
         assertEquals(RMRootView.class.getName(), PurchaseTest.next().getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
     }
 
     @Test
@@ -124,6 +131,27 @@ public class SystemTest {
         assertTrue(root.isFinishing());
         // as the device then does (the app remembers its foreground activity until it is destroyed)
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(root);
+    }
+
+    @Test
+    public void withGpsOffTheTrackingScreenPointsToTheLocationSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        RMRootView root = StartTest.home();
+        PurchaseTest.storeOwns(ScarpedApp.SKU_PRO);
+        // a new process: no hint shown in the last five minutes (an earlier test's hint stays in the static field)
+        Field last = ScarpedApp.class.getDeclaredField("sLastGPSDialogPresentation");
+        last.setAccessible(true);
+        last.set(null, new Date(0));
+
+        QuickLinkFactory.startActivity(root, "tracking");
+        // the tracking screen forwards in its onCreate to the recording's screen and finishes, so it is never resumed
+        Robolectric.buildActivity(RMTracking.class, PurchaseTest.next()).create();
+        Activity recording = AppStart.follow(PurchaseTest.next()).get();
+        recording.findViewById(R.id.linearLayoutStartButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, PurchaseTest.next().getAction());
     }
 
     @Test

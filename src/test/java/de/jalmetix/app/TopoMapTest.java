@@ -1,8 +1,8 @@
 package de.jalmetix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +12,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,15 +30,24 @@ import android.widget.TextView;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.annotations.Polygon;
+import com.mapbox.mapboxsdk.annotations.Polyline;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.offline.OfflineManager;
+import com.mapbox.mapboxsdk.offline.OfflineRegion;
 import de.jalmetix.main.RMRootView;
 import de.jalmetix.package_placeholder.R;
 import de.jalmetix.scarpedAPI.GeodCoordHFloat;
 import de.jalmetix.scarpedAPI.TrackManagerAPI;
 import de.jalmetix.utils.BalloonOverlayView;
+import de.jalmetix.utils.RMCustomSelection;
+import de.jalmetix.utils.RMCustomSelections;
 import de.jalmetix.utils.RMMapboxManager;
+import de.jalmetix.utils.RMTopoDownloadsManager;
+import de.jalmetix.utils.RMTopoManager;
 import de.jalmetix.utils.ScarpedApp;
 import de.jalmetix.stubs.mapbox.ShadowSource;
 import java.io.File;
@@ -69,7 +80,6 @@ public class TopoMapTest {
 
     /** The app started on a device whose GPS last saw the Zugspitze; then the topo map opened by its link. */
     static Activity openTopoMap(String linkData, Runnable beforeOpening) throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = AppStart.device();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -138,8 +148,11 @@ public class TopoMapTest {
 
         // the summer style of the engine's tile server
         assertEquals("http://localhost:8089/styles/summer.json", map().getStyle().getUri());
-        // the imported track: a line through its points
-        List<Feature> line = map().queryRenderedFeatures(new RectF(-1e6f, -1e6f, 1e6f, 1e6f), "LAYER_TRACK_BASE_" + track[0]);
+        // the imported track: a line through its points, its photo a marker
+        RectF all = new RectF(-1e6f, -1e6f, 1e6f, 1e6f);
+        Map3dTest.await("track and photo", () -> !map().queryRenderedFeatures(all, "LAYER_TRACK_BASE_" + track[0]).isEmpty()
+                && !map().queryRenderedFeatures(all, "LAYER_TRACK_IMAGES").isEmpty());
+        List<Feature> line = map().queryRenderedFeatures(all, "LAYER_TRACK_BASE_" + track[0]);
         List<Point> points = ((LineString) line.get(0).geometry()).coordinates();
         assertEquals(6, points.size());
         assertEquals(47.505, points.get(5).latitude(), 1e-5);
@@ -147,8 +160,8 @@ public class TopoMapTest {
         // the track's photo opens
         Dialog before = ShadowDialog.getLatestDialog();
         touch(new LatLng(47.44, 10.99), 0);
+        Map3dTest.await("photo", () -> ShadowDialog.getLatestDialog() != before);
         Dialog photoDialog = ShadowDialog.getLatestDialog();
-        assertNotSame(before, photoDialog);
         assertTrue(photoDialog.isShowing());
         assertNotNull(find(photoDialog.getWindow().getDecorView(), ImageView.class));
         photoDialog.dismiss();
@@ -168,76 +181,126 @@ public class TopoMapTest {
         return ((ShadowSource.Raster) Shadow.extract(map().getStyle().getSource(sourceId))).tiles;
     }
 
+    /** The MetGis link's weather layer: its hour from the time slider, its type from the legend, with the engine's key. */
     @Test
-    public void metGisLayer() throws Exception {
+    public void metGisLayerFollowsTheTimeSliderAndTheLegend() throws Exception {
         Activity topo = openTopoMap("metgis", () -> {});
-        System.out.println("TOPOCLASS " + topo.getClass());
-        System.out.println("TILES " + java.util.Arrays.toString(tiles("metgis_source")));
-        SeekBar bar = topo.findViewById(R.id.seekbar_metgis_layer);
-        bar.setProgress(4);
+        String url = "http://tiles.metgis.com/tiles-demo/tiles.py/%s/{z}/{x}/{y}.png?key=local-metgis-key";
+        assertEquals(String.format(url, "tmp2m_1"), tiles("metgis_source")[0]);
+        ((SeekBar) topo.findViewById(R.id.seekbar_metgis_layer)).setProgress(4);
         idle(20);
-        System.out.println("TILES4 " + java.util.Arrays.toString(tiles("metgis_source")));
+        assertEquals(String.format(url, "tmp2m_5"), tiles("metgis_source")[0]);
         topo.findViewById(R.id.imageview_metgis_layer_legend).performClick();
         idle(20);
-        Spinner spinner = topo.findViewById(R.id.metGisLayerSpinner);
-        System.out.println("TILESL " + java.util.Arrays.toString(tiles("metgis_source")) + " spinner " + spinner.getSelectedItemPosition() + " " + spinner.getSelectedItem() + " vis " + spinner.isShown());
+        assertEquals(String.format(url, "hr_p_5"), tiles("metgis_source")[0]);
+        assertEquals(1, ((Spinner) topo.findViewById(R.id.metGisLayerSpinner)).getSelectedItemPosition());
+    }
+
+    /** The column (x) and row (y) of a point in the zoom-11 tiles, as real numbers. */
+    static double[] tile11(LatLng p) {
+        double lat = Math.toRadians(p.getLatitude());
+        return new double[] {(p.getLongitude() + 180) / 360 * 2048, (1 - Math.log(Math.tan(Math.PI / 4 + lat / 2)) / Math.PI) / 2 * 2048};
     }
 
     @Test
-    public void tilesGrid() throws Exception {
-        Activity topo = openTopoMap("tiles_grid", () -> {});
+    public void tilesGridDrawsOneCellAZoom11TileAndMarksTheBoughtTile() throws Exception {
+        openTopoMap("tiles_grid", () -> {});
         idle(100);
-        System.out.println("GRID " + map().getPolylines().size() + " cam " + map().getCameraPosition());
-        java.util.TreeSet<Double> lats = new java.util.TreeSet<>(), lons = new java.util.TreeSet<>();
-        for (com.mapbox.mapboxsdk.annotations.Polyline pl : map().getPolylines()) { lats.add(pl.getPoints().get(0).getLatitude()); lons.add(pl.getPoints().get(0).getLongitude()); }
-        System.out.println("ROWS " + lats.size() + " " + lats + " COLS " + lons.size() + " first " + lons.first() + " polygons " + map().getPolygons().size());
-        for (com.mapbox.mapboxsdk.annotations.Polygon pg : map().getPolygons()) System.out.println("PG " + pg.getFillColor() + " " + pg.getPoints().get(0));
-    }
-
-    @Test
-    public void flightZone() throws Exception {
-        Activity topo = openTopoMap("select_flight_zone", () -> {});
-        System.out.println("FZSTART draw=" + de.jalmetix.utils.RMTopoManager.Companion.getDrawSelectionEnabled() + " ann=" + map().getAnnotations().size());
-        for (LatLng p : new LatLng[] {new LatLng(47.40, 10.99), new LatLng(47.46, 11.00), new LatLng(47.43, 11.06), new LatLng(47.43, 11.01)}) {
-            System.out.println("TAPAT " + map().getProjection().toScreenLocation(p) + " cam " + map().getCameraPosition());
-            touch(p, 0);
-            System.out.println("ZONEP " + map().queryRenderedFeatures(new RectF(-1e6f, -1e6f, 1e6f, 1e6f), "FLIGHT_AREA_SELECTION_POINTS"));
+        assertEquals(35 * 17, map().getPolylines().size());
+        for (Polyline cell : map().getPolylines()) {
+            double[] leftBottom = tile11(cell.getPoints().get(0)), rightTop = tile11(cell.getPoints().get(2));
+            assertEquals(Math.rint(leftBottom[0]), leftBottom[0], 1e-4);
+            assertEquals(Math.rint(leftBottom[1]), leftBottom[1], 1e-4);
+            assertEquals(1, rightTop[0] - leftBottom[0], 1e-4);
+            assertEquals(-1, rightTop[1] - leftBottom[1], 1e-4);
         }
-        System.out.println("ZONE " + map().queryRenderedFeatures(new RectF(-1e6f, -1e6f, 1e6f, 1e6f), "FLIGHT_AREA_SELECTION_POLYGON"));
-        System.out.println("ZONEP " + map().queryRenderedFeatures(new RectF(-1e6f, -1e6f, 1e6f, 1e6f), "FLIGHT_AREA_SELECTION_POINTS").size());
+        // the bought tile 274/180 of zoom 9: its 4 x 4 cells green
+        assertEquals(16, map().getPolygons().size());
+        LatLngBounds.Builder green = new LatLngBounds.Builder();
+        for (Polygon cell : map().getPolygons()) {
+            assertEquals(Color.GREEN, cell.getFillColor());
+            green.includes(cell.getPoints());
+        }
+        LatLngBounds bought = green.build();
+        assertEquals(12.65625, bought.getLonWest(), 1e-9);
+        assertEquals(13.359375, bought.getLonEast(), 1e-9);
+        assertEquals(47.040182, bought.getLatNorth(), 1e-6);
+        assertEquals(46.558860, bought.getLatSouth(), 1e-6);
     }
 
     @Test
-    public void offlineArea() throws Exception {
+    public void flightZoneIsTheConvexHullOfTheTappedPoints() throws Exception {
+        openTopoMap("select_flight_zone", () -> {});
+        LatLng[] taps = {new LatLng(47.40, 10.99), new LatLng(47.46, 11.00), new LatLng(47.43, 11.06), new LatLng(47.43, 11.01)};
+        for (LatLng p : taps) touch(p, 0);
+
+        RectF all = new RectF(-1e6f, -1e6f, 1e6f, 1e6f);
+        assertEquals(4, map().queryRenderedFeatures(all, "FLIGHT_AREA_SELECTION_POINTS").size());
+        // the ring of the outer three, closed; the inner tap is no corner
+        List<Point> ring = ((com.mapbox.geojson.Polygon) map().queryRenderedFeatures(all, "FLIGHT_AREA_SELECTION_POLYGON").get(0).geometry()).coordinates().get(0);
+        assertEquals(4, ring.size());
+        assertEquals(ring.get(0), ring.get(3));
+        for (int i = 0; i < 3; i++) {
+            int corner = i;
+            assertTrue(java.util.Arrays.stream(taps, 0, 3).anyMatch(t -> Math.abs(t.getLatitude() - ring.get(corner).latitude()) < 1e-6
+                    && Math.abs(t.getLongitude() - ring.get(corner).longitude()) < 1e-6));
+        }
+    }
+
+    @Test
+    public void offlineAreaIsDownloadedToTheChosenZoomAndStoredUnderItsName() throws Exception {
         Activity topo = openTopoMap("", () -> {});
-        android.view.Menu menu = shadowOf(topo).getOptionsMenu();
-        System.out.println("MENU " + menu);
-        if (menu != null) for (int i = 0; i < menu.size(); i++) System.out.println("ITEM " + menu.getItem(i).getTitle());
-        topo.onOptionsItemSelected(menu.findItem(R.id.custom_selection_download));
+        MenuItem draw = shadowOf(topo).getOptionsMenu().findItem(R.id.custom_selection_download);
+        topo.onOptionsItemSelected(draw);
         idle(20);
-        View save = topo.findViewById(R.id.SaveSelection);
-        System.out.println("SAVE " + save.isShown() + " rect " + de.jalmetix.utils.RMTopoManager.Companion.getInstance().getCustomRectF());
-        save.performClick();
+        try {
+            offlineArea(topo);
+        } finally {
+            // the same item ends the drawing mode, which outlives the map
+            topo.onOptionsItemSelected(draw);
+            idle(5);
+        }
+        assertFalse(topo.findViewById(R.id.SaveSelection).isShown());
+    }
+
+    private static void offlineArea(Activity topo) throws Exception {
+        RectF area = RMTopoManager.Companion.getInstance().getCustomRectF();
+        topo.findViewById(R.id.SaveSelection).performClick();
         idle(20);
-        Dialog d = ShadowDialog.getLatestDialog();
-        View dv = d.getWindow().getDecorView();
-        System.out.println("DLG " + d + " " + ((TextView) dv.findViewById(R.id.topo_coverage_dialog_estimatedsize_value)).getText() + " " + ((TextView) dv.findViewById(R.id.topo_coverage_dialog_zoomlevel_seekbar_value)).getText());
-        dv.findViewById(R.id.topo_custom_selection_name).requestFocus();
-        ((TextView) dv.findViewById(R.id.topo_custom_selection_name)).setText("Wetterstein");
-        ((SeekBar) dv.findViewById(R.id.topo_coverage_dialog_zoomlevel_seekbar)).setProgress(2);
+
+        // the area's tiles up to zoom 12 (19) and 14 (61), 20000 bytes each
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView size = dialog.findViewById(R.id.topo_coverage_dialog_estimatedsize_value);
+        assertEquals("371 KB", size.getText().toString());
+        dialog.findViewById(R.id.topo_custom_selection_name).requestFocus();
+        ((TextView) dialog.findViewById(R.id.topo_custom_selection_name)).setText("Wetterstein");
+        ((SeekBar) dialog.findViewById(R.id.topo_coverage_dialog_zoomlevel_seekbar)).setProgress(2);
         idle(20);
-        System.out.println("DLG2 " + ((TextView) dv.findViewById(R.id.topo_coverage_dialog_estimatedsize_value)).getText() + " " + ((TextView) dv.findViewById(R.id.topo_coverage_dialog_zoomlevel_seekbar_value)).getText() + " " + ((TextView) dv.findViewById(R.id.topo_coverage_dialog_resolution_value)).getText());
-        dv.findViewById(R.id.topo_coverage_dialog_startdownload).performClick();
+        assertEquals("1 MB", size.getText().toString());
+        dialog.findViewById(R.id.topo_coverage_dialog_startdownload).performClick();
         idle(20);
-        de.jalmetix.utils.RMCustomSelection sel = de.jalmetix.utils.RMCustomSelections.Companion.getCustomSelection("Wetterstein");
-        System.out.println("SEL " + sel + " " + (sel == null ? "" : sel.getMaxZoom() + " " + sel.getDownloadComplete() + " " + sel.getLatLngBounds() + " " + sel.getTotalSize()));
-        for (de.jalmetix.utils.RMCustomSelection x : de.jalmetix.utils.RMCustomSelections.Companion.getListOfCustomSelections()) System.out.println("LIST " + x.getSelectionName());
-        de.jalmetix.utils.RMTopoDownloadsManager.Companion.getOfflineManager().listOfflineRegions(new com.mapbox.mapboxsdk.offline.OfflineManager.ListOfflineRegionsCallback() {
-            public void onList(com.mapbox.mapboxsdk.offline.OfflineRegion[] rs) { for (com.mapbox.mapboxsdk.offline.OfflineRegion r : rs) System.out.println("REGION " + r.getDefinition().getStyleURL() + " " + r.getDefinition().getMaxZoom() + " " + r.getDefinition().getBounds() + " " + new String(r.getMetadata())); }
-            public void onError(String e) {}
+
+        OfflineRegion[] region = new OfflineRegion[1];
+        RMTopoDownloadsManager.Companion.getOfflineManager().listOfflineRegions(new OfflineManager.ListOfflineRegionsCallback() {
+            public void onList(OfflineRegion[] regions) {
+                for (OfflineRegion r : regions) if (RMCustomSelections.Companion.getRegionName(r).equals("Wetterstein")) region[0] = r;
+            }
+
+            public void onError(String error) {}
         });
-        topo.onOptionsItemSelected(shadowOf(topo).getOptionsMenu().findItem(R.id.custom_selection_download));
-        idle(5);
-        System.out.println("AFTER " + save.isShown() + " ann " + map().getAnnotations().size());
+        idle(2);
+        assertEquals("http://localhost:8089/styles/summer.json", region[0].getDefinition().getStyleURL());
+        assertEquals(14, region[0].getDefinition().getMaxZoom(), 0);
+        LatLngBounds bounds = region[0].getDefinition().getBounds();
+        assertEquals(Math.min(area.top, area.bottom), bounds.getLatSouth(), 1e-5);
+        assertEquals(Math.max(area.top, area.bottom), bounds.getLatNorth(), 1e-5);
+        assertEquals(area.left, bounds.getLonWest(), 1e-5);
+        assertEquals(area.right, bounds.getLonEast(), 1e-5);
+
+        // the selection is kept, downloaded, and read back from the settings
+        RMCustomSelections.Companion.restoreFromPrefs();
+        RMCustomSelection stored = RMCustomSelections.Companion.getCustomSelection("Wetterstein");
+        assertEquals(14, stored.getMaxZoom());
+        assertTrue(stored.getDownloadComplete());
     }
 }

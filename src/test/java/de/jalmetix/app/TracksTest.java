@@ -59,15 +59,9 @@ public class TracksTest {
     }
 
     /**
-     * Starts the app as a new process (the track lists the app keeps in static fields are built anew) and makes the
-     * store stand-in answer with a pro purchase (tracking is a full feature).
+     * Starts the app and makes the store stand-in answer with a pro purchase (tracking is a full feature).
      */
     private RMRootView start() throws Exception {
-        for (String lists : new String[] {"trackLists", "groupedTrackLists"}) {
-            Field f = de.jalmetix.utils.Utils.class.getDeclaredField(lists);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         de.jalmetix.tracker.RMMyTracksHost.selectedTours.clear();
         RMRootView root = AppStart.start(RMRootView.class);
         Inventory inventory = new Inventory();
@@ -344,7 +338,6 @@ public class TracksTest {
         idle();
 
         details.findViewById(R.id.buttonTakePhoto).performClick();
-        System.out.println("CAMDBG " + shadowOf(details).getLastRequestedPermission() + " vis " + de.jalmetix.main.RMActivity.isAppVisible() + " " + new Intent("android.media.action.IMAGE_CAPTURE").resolveActivity(app.getPackageManager()));
         Intent capture = shadowOf(app).getNextStartedActivity();
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         // the camera writes its picture where the app asked and reports success (request 5)
