@@ -2248,6 +2248,11 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
 
 
     fun uploadTrackImageFeaturesToMapView() {
+        // The tracks' image features are added on the background thread: the upload waits behind those tasks.
+        CommonUtils.runOnBackgroundThread(BackgroundHandlerName, Runnable { uploadTrackImageFeatures() })
+    }
+
+    private fun uploadTrackImageFeatures() {
         RMMapboxManager.runOnMapBoxMap {
             val mapviewMap = RMMapboxManager.mapviewMap ?: return@runOnMapBoxMap
 

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import de.jalmetix.main.ActivitySubscriptions;
 import de.jalmetix.main.RMLayersActivity;
 import de.jalmetix.main.RMMapView;
 import de.jalmetix.main.RMRootView;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -379,6 +381,18 @@ public class Map3dTest {
         Intent link = started(balloon::performClick);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Uri.parse("http://localhost:8089/eibsee"), link.getData());
+    }
+
+    /** The subscription variant locks the tours: on the unpaid store a tour's balloon opens the offers, not its details. */
+    @Test
+    @Config(qualifiers = "mcc001-mnc08", instrumentedPackages = "variant.mnc08") // own sandbox: Config's flags are static
+    public void aLockedToursBalloonOpensThePurchaseScreen() throws Exception {
+        RMMapView map = map(AppStart.start(RMRootView.class), "map");
+        search(map, "Partnachklamm");
+        await("tour balloon", () -> balloonTitle(map).getText().toString().equals("Partnachklamm Runde"));
+        Activity offers = after(map.findViewById(R.id.balloon_main_layout)::performClick);
+        assertTrue(offers instanceof ActivitySubscriptions);
+        assertTrue(offers.getIntent().getBooleanExtra("FEATURE_NOT_IN_DEMO", false));
     }
 
     // ---- J9 map screenshot
