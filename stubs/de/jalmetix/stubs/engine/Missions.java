@@ -1,6 +1,8 @@
 package de.jalmetix.stubs.engine;
 
 import com.google.gson.JsonElement;
+import android.os.Handler;
+import android.os.Looper;
 import com.google.gson.JsonObject;
 import de.jalmetix.scarpedAPI.ELAAlpinMessageBrokerCallback;
 import de.jalmetix.scarpedAPI.ELAAlpinServerRequestsCallback;
@@ -24,7 +26,7 @@ import java.util.function.Consumer;
  * of the engine's login session that logs in) and the missions (those of data/elaalpin.json, created the
  * given hours ago, and those created here); it starts anew for each base folder the engine starts with.
  * The broker client, started with a logged-in user, sends requests that the server answers on the
- * engine's thread, telling the client there: first the result (the mission id, or why it was refused), then the events the change
+ * engine's thread, telling the client on the app's main thread: first the result (the mission id, or why it was refused), then the events the change
  * brings to this client. A member's current mission is the live one he manages or is
  * on the team of; invited members wait in the mission's pending invites until they join or reject.
  */
@@ -151,10 +153,14 @@ final class Missions {
         });
     }
 
-    /** Pushes an event to the broker client (on the engine thread). */
+    /** Pushes an event to the broker client, which hears it on the app's main thread (the app's screens
+     * change their views in these upcalls, and BWUtils walks its listener list unguarded). */
     private static void push(Consumer<ELAAlpinMessageBrokerCallback> upcall) {
-        ELAAlpinMessageBrokerCallback cb = Handles.get(brokerCallback);
-        if (cb != null) upcall.accept(cb);
+        long h = brokerCallback;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ELAAlpinMessageBrokerCallback cb = Handles.get(h);
+            if (cb != null) upcall.accept(cb);
+        });
     }
 
     /** Answers a request on the engine thread: refused (and nothing changes) while the check names a reason,

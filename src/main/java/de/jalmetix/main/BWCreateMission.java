@@ -360,11 +360,11 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
     @Override
     public void onCreateMissionResult(ELAAlpinMessageBrokerResult callResult, int result, String message)
     {
-        // Re-enables the create button on the UI thread (results arrive on the engine's) on every
-        // result, success or failure, before the base class handles it.
+        // Re-enables the create button on every result, success or failure, before the base class
+        // handles it.
         if(mFragmentSummary != null)
         {
-            runOnUiThread(new Runnable() { public void run() { mFragmentSummary.enableButtonCreate(); } });
+            mFragmentSummary.enableButtonCreate();
         }
 
         super.onCreateMissionResult(callResult, result, message);

@@ -752,7 +752,7 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
     @Override public void onMultiLiveTrackingDeletedByFriend(String friendName) {}
     @Override public void onMultiLiveTrackingInvitationReceived(long invitingUserId, String invitingUserName) {}
 
-    @Override public void onMessageBrokerLogin() { runOnUiThread(new Runnable() { public void run() { updateUI(); } }); }
+    @Override public void onMessageBrokerLogin() { updateUI(); }
     @Override public void onMessageBrokerLogout() {}
     @Override public void onMessageBrokerError(long resultId, String description) {}
     @Override public void onMissionInvitation(BigInteger missionId, String userName, long userAccept) {}
