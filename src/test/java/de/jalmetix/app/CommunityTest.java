@@ -49,20 +49,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
     /**
-     * A new process: XLContentUtils and KomootOAuth keep in static fields the application (and its
-     * preferences, the Komoot sign-ins among them) of the JVM's first test, XLContentUtils the group
-     * listener it registered there, Utils the track lists of that test's engine, RMMyTracksHost and
-     * ScarpedApp the invites and upload offers it presented; this test gets them as a process start would.
+     * A new process: AppStart.device gives the app's helpers this application and its preferences (the Komoot
+     * sign-ins among them); XLContentUtils keeps the group listener of the JVM's first test, KomootOAuth that
+     * test's sign-in, RMMyTracksHost and ScarpedApp the invites and upload offers it presented; this test gets
+     * them as a process start would.
      */
     @Before
     public void newProcess() throws Exception {
-        set(XLContentUtils.class, "scarpedApp", ScarpedApp.getInstance());
+        AppStart.device();
         set(XLContentUtils.class, "sGroupChangeUpdates", null);
-        set(KomootOAuth.class, "prefs", PreferenceManager.getDefaultSharedPreferences(ScarpedApp.getInstance()));
         Field komootCredentials = KomootOAuth.class.getDeclaredField("credentialStore");
         komootCredentials.setAccessible(true);
         ((CredentialStore) komootCredentials.get(null)).delete(KOMOOT_USER, null);
-        set(Utils.class, "trackLists", null);
         set(RMMyTracksHost.class, "presentedInvites", new java.util.HashSet<>());
         set(ScarpedApp.class, "lastTestPromptForTrackUploadHashCode", 0);
     }
