@@ -14,6 +14,7 @@ import de.jalmetix.main.RMWebView;
 import de.jalmetix.package_placeholder.R;
 import de.jalmetix.scarpedAPI.ShapeDatabaseAPI;
 import de.jalmetix.scarpedAPI.ShapeLayerAPI;
+import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.ScarpedApp;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -65,10 +66,11 @@ public class BerchtesgadenTest {
         assertTrue(shown("tours"));
     }
 
-    /** The calendar shows a month's event dates; an event opens with its description. */
+    /** The home menu's events tile opens the calendar, which shows a month's event dates; an event opens with its description. */
     @Test
     public void eventsCalendarShowsTheMonthsEventsAndOpensOne() throws Exception {
-        BerchtesgadenEvents calendar = (BerchtesgadenEvents) open(home(), "berchtesgaden_events", "");
+        PurchaseTest.tile(home(), CommonUtils.translateString("linktype_berchtesgaden_events")).performClick();
+        BerchtesgadenEvents calendar = next(BerchtesgadenEvents.class);
         ListView list = calendar.findViewById(R.id.list);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("Christkindlmarkt", text(first, R.id.tvTitle));

@@ -17,10 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import de.jalmetix.main.PagerWebview;
 import de.jalmetix.main.RMRootView;
 import de.jalmetix.package_placeholder.R;
-import de.jalmetix.utils.QuickLinkFactory;
+import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.ScarpedApp;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,18 +29,14 @@ import org.robolectric.annotation.Config;
 
 /**
  * J25: the manual, imprint, safety notes and info pages, the tips, the disclaimer and privacy prompts and the
- * HTML pager. The numbered pages are the server's, made here in the persistents folder before the app starts;
- * the app counts a set's pages once a process, so these tests run in a sandbox of their own.
+ * HTML pager, from the pages the engine syncs into the persistents folder. The app shows the disclaimer once a
+ * process, so these tests run in a sandbox of their own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "variant.pages")
 public class HtmlPagesTest {
     @Before
-    public void serverPages() throws Exception {
-        File html = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile(), "persistents/html");
-        html.mkdirs();
-        for (String page : new String[] {"tips_0.html", "tips_1.html", "disclaimer.html", "welcome_0.html", "welcome_1.html", "welcome_2.html"})
-            Files.writeString(new File(html, page).toPath(), "<html><body>" + page + "</body></html>");
+    public void pagesRead() {
         // the user asked for no tips at the start and has read the disclaimer
         prefs().edit().putBoolean("SHOW_HINTS_VIEW_ON_STARTUP", false).putBoolean("SHOW_DISCLAIMER", false).commit();
     }
@@ -86,10 +80,10 @@ public class HtmlPagesTest {
     @Test
     public void theTipsShowTheirPagesInADialog() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);
-        QuickLinkFactory.startActivity(root, "tips", "");
+        PurchaseTest.tile(root, CommonUtils.translateString("menu.tips")).performClick();
         DialogFragment tips = dialog(root, "tips");
         ViewPager pager = tips.getDialog().findViewById(R.id.hints_dialog);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
         assertEquals(html("tips_0.html"), shadowOf((WebView) pager.getChildAt(0).findViewById(R.id.webView)).getLastLoadedUrl());
         tips.getDialog().findViewById(R.id.bt_close_simple).performClick();
         idle(5);
@@ -122,7 +116,7 @@ public class HtmlPagesTest {
     @Test
     public void thePagerShowsTheNumberedPagesOfItsSetAndClosesWithoutPages() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);
-        PagerWebview pager = (PagerWebview) AppStart.open(root, "htmlview_pager", "welcome");
+        PagerWebview pager = (PagerWebview) AppStart.open(root, "htmlview_pager", "tips");
         ViewPager pages = pager.findViewById(R.id.pager);
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(View.VISIBLE, pager.findViewById(R.id.pageIndicator).getVisibility());
@@ -130,7 +124,7 @@ public class HtmlPagesTest {
         idle(5);
         boolean shown = false;
         for (int i = 0; i < pages.getChildCount(); i++)
-            shown |= html("welcome_2.html").equals(shadowOf((WebView) pages.getChildAt(i).findViewById(R.id.webView)).getLastLoadedUrl());
+            shown |= html("tips_2.html").equals(shadowOf((WebView) pages.getChildAt(i).findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(shown);
 
         assertTrue(AppStart.open(root, "htmlview_pager", "farewell").isFinishing());

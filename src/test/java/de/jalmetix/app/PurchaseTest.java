@@ -81,7 +81,7 @@ public class PurchaseTest {
         assertEquals("de.jalmetix.tracker.RMTracking", next().getComponent().getClassName());
         // the pro edition's home has no "lite:" tile
         RMRootView proHome = (RMRootView) AppStart.open(root, "mainmenu", "");
-        assertEquals(23, ((GridLayout) proHome.findViewById(R.id.menuGrid)).getChildCount());
+        assertEquals(25, ((GridLayout) proHome.findViewById(R.id.menuGrid)).getChildCount());
 
         // the purchase screen offers the restart, which brings the app back through the region selection
         RMPurchase purchase = (RMPurchase) AppStart.open(proHome, "purchases", "");

@@ -190,6 +190,7 @@ public class RegionsTest {
     @Test
     public void coverageOfARegionIsDownloadedForOfflineUse() throws Exception {
         ListView list = coverageList();
+        assertEquals(List.of("Zugspitze – Wetterstein", "Berchtesgadener Land", "Kitzbühel"), texts(list, R.id.tvName));
         assertEquals("3 MB", ((TextView) rowView(list, R.id.tvName, "Zugspitze – Wetterstein").findViewById(R.id.tvSize)).getText().toString());
         tapAndConfirm(list, "Zugspitze – Wetterstein");
         long c = coverages().getCoverageIndex("zugspitze_terrain");
@@ -222,8 +223,8 @@ public class RegionsTest {
 
     @Test
     public void changedContentPackageIsDownloadedAndUnpacked() throws Exception {
-        RMRootView root = start();
-        Activity screen = AppStart.open(root, "downloads", "html");
+        PurchaseTest.tile(start(), CommonUtils.translateString("linktype_downloads")).performClick();
+        Activity screen = AppStart.follow(AppStart.awaitNextActivity(Duration.ofSeconds(10))).get();
         ListView list = screen.findViewById(android.R.id.list);
         until(() -> list.getAdapter().getCount() == 2);
         assertEquals(List.of("berchtesgaden", "zugspitze"), texts(list, R.id.tvName));

@@ -60,7 +60,7 @@ public class StartTest {
         assertEquals("Topo map", labels.get(1));
         // billing answers unpaid, so the edition is lite and the engine's "lite:" tile is shown
         assertTrue(labels.contains("Pro version"));
-        assertEquals(24, labels.size());
+        assertEquals(26, labels.size());
         // the webcam strip holds the engine's webcams
         assertEquals(3, ((RecyclerView) root.findViewById(R.id.recyclerViewWebcams)).getAdapter().getItemCount());
 
@@ -129,13 +129,13 @@ public class StartTest {
     public void theMainMenuFiltersItsTilesByTheTypedText() throws Exception {
         RMMainMenu menu = (RMMainMenu) AppStart.open(home(), "rm_main_menu", "");
         RecyclerView tiles = menu.findViewById(R.id.recyclerViewMenu);
-        assertEquals(24, tiles.getAdapter().getItemCount());
+        assertEquals(26, tiles.getAdapter().getItemCount());
 
         // the text is matched against the entries' label keys (menu.tracking, menu.tracks, menu.live_tracking), case aside
         ((EditText) menu.findViewById(R.id.appCompactEditTextSearch)).setText("TRACK");
         assertEquals(3, tiles.getAdapter().getItemCount());
         ((EditText) menu.findViewById(R.id.appCompactEditTextSearch)).setText("");
-        assertEquals(24, tiles.getAdapter().getItemCount());
+        assertEquals(26, tiles.getAdapter().getItemCount());
     }
 
     static Intent launcher(Application app) {
