@@ -348,7 +348,7 @@ final class Community {
                 u.origin = t.origin;
                 state.tracks.put(t.nid.toString(), u);
                 u.gpx = Tracks.gpx(t);
-                Tracks.store(t);
+                Tracks.changed(t);
                 if (cb != null) scarpedAPIJNI.SwigDirector_SyncTracksProgressCallback_onTrackUploaded(cb, id);
             } else if (u != null && u.owner == me.uid) u.gpx = Tracks.gpx(t);
         }

@@ -129,7 +129,7 @@ final class Komoot {
                 for (float[] p : tour.points) samples.add(new Tracks.Sample(p[0], p[1], p[2], 0, 0));
                 t.samples.clear();
                 t.samples.addAll(samples);
-                Tracks.store(t);
+                Tracks.changed(t);
                 return new Result();
             }
         return failure(404, "Not found", "The tour is not on Komoot");

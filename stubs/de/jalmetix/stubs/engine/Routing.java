@@ -273,7 +273,7 @@ final class Routing {
         Tracks.Track t = Tracks.find(r.trackId);
         if (t != null) {
             t.name = name;
-            Tracks.store(t);
+            Tracks.changed(t);
         }
     }
 

@@ -193,8 +193,14 @@ final class Tracks {
     static boolean store(Track t) {
         if (t.temporary) return true;
         write(new File(folder(), t.id + ".gpx"), gpx(t));
-        tell(c -> scarpedAPIJNI.SwigDirector_TrackChangeCallback_onTrackMetaDataChanged(c, t.id));
         return true;
+    }
+
+    /** Stores a track the engine changed itself (sync, a server, routing) and tells the app, whose copy is now old;
+     * the app's own edits and stores are not told back, nor are new tracks (they are told as added). */
+    static void changed(Track t) {
+        store(t);
+        if (!t.temporary) tell(c -> scarpedAPIJNI.SwigDirector_TrackChangeCallback_onTrackMetaDataChanged(c, t.id));
     }
 
     static void delete(Track t) {

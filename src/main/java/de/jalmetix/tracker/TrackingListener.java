@@ -9,7 +9,9 @@ public interface TrackingListener {
 	/**
 	 * Live figures of the track being recorded, taken from its statistics. Times are in seconds,
 	 * distances and heights in metres, speeds in m/s. isInitial marks the first update after
-	 * registering.
+	 * registering. duration is the track's whole duration (RMTrackDetailsOverviewV2 shows it where a stored track
+	 * shows its duration), timeComplete the time since the track was created, movementDuration the time in motion.
+	 * RMTracking names the first two stopped and track time, but it forwards at once and shows neither.
 	 */
 	public void updateUiValues(float duration, float timeComplete, float movementDuration, float distance, float currSpeed,
 			float avgSpeed, float maxSpeed, float altitude, float ascent, float descent, boolean isInitial);

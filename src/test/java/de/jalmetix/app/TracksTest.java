@@ -179,6 +179,12 @@ public class TracksTest {
         idle();
     }
 
+    /** The user takes a moment: what the engine tells the app from its own thread arrives. */
+    private static void engineSettles() throws InterruptedException {
+        Thread.sleep(200);
+        idle();
+    }
+
     /** The device runs the tracking service for the app's bindService and startForegroundService calls. */
     private ServiceController<RMTrackingService> trackingService() {
         ServiceController<RMTrackingService> service = Robolectric.buildService(RMTrackingService.class).create();
@@ -211,6 +217,7 @@ public class TracksTest {
 
         long t = System.currentTimeMillis();
         for (int i = 0; i < 4; i++) fix(LocationManager.GPS_PROVIDER, 47.5 + i * 0.001, 1000 + 10 * i, t + i * 60_000);
+        assertEquals("00:03:00", text(details.findViewById(R.id.fragmentContent), R.id.txtTrackingDuration));
         details.findViewById(R.id.linearLayoutStopButton).performClick();
         idle();
         clickInDialog("Yes");
@@ -261,10 +268,17 @@ public class TracksTest {
         record.findViewById(R.id.grpStartButton).performClick();
         idle();
         ActivityController<RMTrackDetailsV2> details = next(RMTrackDetailsV2.class);
-        details.pause();
-
         int id = tracks.getCurrentlyRecordingTrack();
         assertTrue(record.isFinishing());
+        engineSettles();
+        details.get().findViewById(R.id.linearLayoutPauseButton).performClick();
+        engineSettles();
+        details.get().findViewById(R.id.linearLayoutStopButton).performClick();
+        idle();
+        clickInDialog("Yes");
+        clickInDialog("OK");
+        engineSettles();
+        details.pause();
         assertEquals("Abendrunde", tracks.getName(id));
     }
 
@@ -303,12 +317,12 @@ public class TracksTest {
         View content = details.get().findViewById(R.id.fragmentContent);
         ((TextView) content.findViewById(R.id.EditTextTrackName)).setText("Zugspitze");
         ((TextView) content.findViewById(R.id.txtComment)).setText("windig");
+        ((ViewGroup) content.findViewById(R.id.llActivities)).getChildAt(5).findViewById(R.id.appCompatImageViewIcon).performClick();
+        assertEquals(tracks.getTypeList().get(5), tracks.getType(id));
+        engineSettles();
         details.pause().resume();
         assertEquals("Zugspitze", tracks.getName(id));
         assertEquals("windig", tracks.getComment(id));
-
-        ((ViewGroup) content.findViewById(R.id.llActivities)).getChildAt(5).findViewById(R.id.appCompatImageViewIcon).performClick();
-        assertEquals(tracks.getTypeList().get(5), tracks.getType(id));
 
         details.get().actionDelete(null);
         clickInDialog("OK");
