@@ -188,7 +188,7 @@ public class SystemTest {
         PurchaseTest.storeOwns();
 
         Dialog reminder = homePrompt(root);
-        assertEquals("message_ask_for_premium|answer_negative_ask_for_premium|answer_positive_ask_for_premium", StartTest.texts(reminder));
+        assertEquals("Get the pro version for all maps, tours and offline use.|Later|Show me", StartTest.texts(reminder));
         assertTrue(PreferenceKeys.get(PreferenceKeys.AskForPremiumDone));
         ((android.app.AlertDialog) reminder).getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertEquals(RMPurchase.class.getName(), PurchaseTest.next().getComponent().getClassName());
@@ -222,7 +222,7 @@ public class SystemTest {
         for (int visit = 0; visit < 4; visit++) {
             Dialog shown = ShadowDialog.getLatestDialog();
             if (shown != null && shown.isShowing()) {
-                if (!StartTest.texts(shown).matches("(Login_dialog_message|message_ask_for_login).*")) return shown;
+                if (!StartTest.texts(shown).matches("(Log in to save and share your tracks|Log in to save your tracks in your account)\\..*")) return shown;
                 shown.dismiss();
             }
             root = (RMRootView) AppStart.open(root, "mainmenu", "");

@@ -450,7 +450,7 @@ public class TracksTest {
 
         // add the track's description: its details screen is drawn into a picture
         share.findViewById(R.id.addPictureButton).performClick();
-        chooseInDialog("AddDescription");
+        chooseInDialog("Add a description");
         next(RMTrackDetailsV2.class);
         share = next(de.jalmetix.main.ShareActivity.class).get();
         share.findViewById(R.id.shareButton).performClick();

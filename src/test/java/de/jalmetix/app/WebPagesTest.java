@@ -157,7 +157,7 @@ public class WebPagesTest {
         RMWebView details = (RMWebView) AppStart.follow(next()).get();
         assertEquals(View.VISIBLE, details.findViewById(R.id.vgFlyToStart).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.vgShowInMap).getVisibility());
-        assertEquals("show_route_in_map", ((TextView) details.findViewById(R.id.btnFlyToStart)).getText().toString());
+        assertEquals("Show route on the map", ((TextView) details.findViewById(R.id.btnFlyToStart)).getText().toString());
         details.findViewById(R.id.btnSelectTour).performClick();
         assertEquals(BigInteger.valueOf(1301), ScarpedApp.getSelectedShapeID());
         details.findViewById(R.id.btnFlyToStart).performClick();
