@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.stream.Stream;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Part of the stand-in for the native engine (libscarped-android): the engine's state. Its data
@@ -138,10 +140,27 @@ public final class Engine {
             try {
                 Files.createDirectories(target.getParent());
                 Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                if (file.toString().endsWith(".mp3")) playable(file, "file://" + persistentsPath() + source.relativize(file));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Robolectric's media player plays only files it knows: an MP3 (MPEG-1 Layer III) becomes playable at its
+     * path, as long as its frames last (1152 samples each).
+     */
+    private static void playable(Path file, String path) throws IOException {
+        byte[] b = Files.readAllBytes(file);
+        int[] kbps = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320}, rates = {44100, 48000, 32000};
+        double ms = 0;
+        for (int i = 0; i + 4 <= b.length && (b[i] & 0xFF) == 0xFF && (b[i + 1] & 0xFE) == 0xFA && (b[i + 2] & 0xF0) != 0; ) {
+            int rate = rates[(b[i + 2] >> 2) & 3];
+            i += 144000 * kbps[(b[i + 2] >> 4) & 15] / rate + ((b[i + 2] >> 1) & 1);
+            ms += 1152000.0 / rate;
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) Math.round(ms), 0));
     }
 
     static Path dataFolder(String name) {

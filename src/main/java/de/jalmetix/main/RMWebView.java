@@ -653,7 +653,7 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
     private BigInteger getShapeId() {
         BigInteger shapeId = null;
         try {
-            shapeId = (BigInteger) ((BigInteger) mIntent.getParcelableExtra("SHAPE_ID"));
+            shapeId = (BigInteger) ((BigInteger) mIntent.getSerializableExtra("SHAPE_ID"));
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }

@@ -501,6 +501,7 @@ public class RoutingOverlayManager implements IRoutingCallback {
      * previous route.
      */
     protected void drawRoute(long routeID) {
+        RMTopoManager.Companion.getInstance().drawRoute(routeID);
         if(plot != null) {
             plot.clear();
             if (routeID == scarpedAPI.getInvalidRouteID()) {

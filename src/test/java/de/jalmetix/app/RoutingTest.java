@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.LineString;
 import de.jalmetix.main.RMMapView;
 import de.jalmetix.main.RMRootView;
 import de.jalmetix.main.RMTopoMap;
@@ -84,6 +88,15 @@ public class RoutingTest {
         assertEquals(List.of(BigInteger.valueOf(1502)), ScarpedApp.getRoutingShapeIDs());
         Intent next = AppStart.awaitNextActivity(Duration.ofSeconds(5));
         assertEquals(RMMapView.class.getName(), next.getComponent().getClassName());
+        // there the list button shows the route's parts with the totals
+        Activity routing = AppStart.follow(next).get();
+        idle(5);
+        routing.findViewById(R.id.grpListButton).performClick();
+        assertTrue(routing.findViewById(R.id.tv_total_distance).isShown());
+        assertEquals("3464 m", text(routing.getWindow().getDecorView(), R.id.tv_total_distance));
+        ListView parts = routing.findViewById(R.id.listResult);
+        assertTrue(parts.isShown());
+        assertEquals(1, parts.getAdapter().getCount());
     }
 
     @Test
@@ -100,7 +113,7 @@ public class RoutingTest {
     }
 
     @Test
-    public void routeOverWaypointsOnTheTopoMapIsSavedAsTrack() throws Exception {
+    public void routeOverWaypointsOnTheTopoMapIsDrawnAndSavedAsTrack() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);
         RMTopoMap topo = (RMTopoMap) AppStart.open(root, "osm", "routing");
         idle(20);
@@ -111,6 +124,14 @@ public class RoutingTest {
         // hiking, fastest: station - Reintal - Bockhütte, 6.05 km and 345 m up
         assertEquals("6.05 km", text(topo.getWindow().getDecorView(), R.id.txtDistance));
         assertEquals("345 m", text(topo.getWindow().getDecorView(), R.id.txtAscent));
+        // the map draws the route through its points, in one colour, then in pieces by slope
+        RoutingServerRequests.RouteData route = RoutingOverlayHelper.INSTANCE.getRoute(RoutingOverlayHelper.INSTANCE.getRenderingRouteID());
+        List<Feature> line = TopoMapTest.map().queryRenderedFeatures(new RectF(-1e6f, -1e6f, 1e6f, 1e6f), "RouteFeaturesLines");
+        assertEquals(1, line.size());
+        assertEquals(route.getPoints().size(), ((LineString) line.get(0).geometry()).coordinates().size());
+        ((Spinner) topo.findViewById(R.id.spinner_render_mode)).setSelection(1);
+        idle(2);
+        assertEquals(route.getSegmentsSlope().size(), TopoMapTest.map().queryRenderedFeatures(new RectF(-1e6f, -1e6f, 1e6f, 1e6f), "RouteFeaturesLines").size());
         topo.findViewById(R.id.btnSaveRoute).performClick();
         idle(2);
         ScarpedApplication engine = ScarpedApp.getInstance().getScarpedApp();

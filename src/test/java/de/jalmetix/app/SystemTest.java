@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -47,9 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.util.DataSource;
 
 /** J44 the audio guide and J45 the system helpers: crash screen, prompts, finish_app, external links, connectivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +55,6 @@ public class SystemTest {
     public void aPoisAudioPlaysWithItsControlsAndTheMediaButtons() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity huts = AppStart.open(StartTest.home(), "category_search", "huts");
-        // the hut's audio file, 2:05 long
-        Uri audio = Uri.parse("file://" + ScarpedApp.getInstance().getPersistentsPath() + "audio/knorrhuette.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, audio), new ShadowMediaPlayer.MediaInfo(125_000, 0));
 
         ExpandableListView list = awaitList(huts);
         list.expandGroup(0);
@@ -78,14 +72,15 @@ public class SystemTest {
         overlay.findViewById(R.id.ButtonPlayPause).performClick();
         assertFalse(ScarpedApp.isAudioPlaying());
         SeekBar seeker = overlay.findViewById(R.id.Seeker);
-        assertEquals(125_000, seeker.getMax());
+        // the hut's audio file, 4.5 s long
+        assertEquals(4_500, seeker.getMax());
         SeekBar.OnSeekBarChangeListener seeking = shadowOf(seeker).getOnSeekBarChangeListener();
         seeking.onStartTrackingTouch(seeker);
-        seeker.setProgress(65_000);
+        seeker.setProgress(2_000);
         seeking.onStopTrackingTouch(seeker);
         PurchaseTest.idle();
-        assertEquals(65_000, ScarpedApp.getExclusiveAudioPlayer().getCurrentPosition());
-        assertEquals("1:05", ((TextView) overlay.findViewById(R.id.TextPlayTime)).getText().toString());
+        assertEquals(2_000, ScarpedApp.getExclusiveAudioPlayer().getCurrentPosition());
+        assertEquals("0:02", ((TextView) overlay.findViewById(R.id.TextPlayTime)).getText().toString());
 
         // the media buttons reach the receiver the manifest declares
         mediaKey(app, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);

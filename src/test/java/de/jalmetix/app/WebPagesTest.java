@@ -148,6 +148,11 @@ public class WebPagesTest {
         Intent map = next();
         assertEquals(RMMapView.class.getName(), map.getComponent().getClassName());
         assertEquals(BigInteger.valueOf(1202), map.getSerializableExtra("SHAPE_ID"));
+
+        // its share item shares the hut
+        shadowOf(details).clickMenuItem(R.id.shareButton);
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvItems)).performItemClick(null, 0, 0);
+        assertEquals(BigInteger.valueOf(1202), next().getSerializableExtra("SHAPE_ID"));
     }
 
     @Test
