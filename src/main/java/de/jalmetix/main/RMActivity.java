@@ -106,6 +106,8 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
     protected String title;
     protected String subtitle;
     protected String subsubtitle;
+    /** The ACTIVITY_TITLE extra the subtitle was last taken from. */
+    private String mActivityTitle;
 
     /** Optional bar with one view per menu item (tag: item id), built from mActionItemViewRes. */
     protected ViewGroup mGrpActionItems;
@@ -219,7 +221,7 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
             title = dynamicRegionsAPI.getRegionTitle(activeRegion);
         else
             title = getApplicationInfo().loadLabel(getPackageManager()).toString();
-        subtitle = CommonUtils.translateString(getIntent().getStringExtra("ACTIVITY_TITLE"));
+        subtitle = CommonUtils.translateString(mActivityTitle = getIntent().getStringExtra("ACTIVITY_TITLE"));
         subsubtitle = "";
     }
 
@@ -276,6 +278,10 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
     @Override
     protected void onResume() {
         super.onResume();
+        // a subclass may hand a new ACTIVITY_TITLE before this (the home menu the active region's title)
+        String activityTitle = getIntent().getStringExtra("ACTIVITY_TITLE");
+        if (activityTitle != null && !activityTitle.equals(mActivityTitle))
+            subtitle = CommonUtils.translateString(mActivityTitle = activityTitle);
         adjustActionBar();
         sForegroundActivity = this;
         VisibilityManager.setForegroundActivity(this);
@@ -453,6 +459,9 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
                 Drawable drawable = item.getActionView() instanceof ImageView ? ((ImageView) item.getActionView()).getDrawable() : item.getIcon();
                 if (icon != null)
                     icon.setImageDrawable(drawable != null ? drawable : item.getIcon());
+                TextView label = (TextView) v.findViewById(android.R.id.text1);
+                if (label != null)
+                    label.setText(item.getTitle());
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -273,6 +273,7 @@ public class RegionsTest {
         RMRegionSelectionHost host = (RMRegionSelectionHost) AppStart.open(root, "mapdownload", "");
         idle(10);
         ListView list = host.findViewById(android.R.id.list);
+        assertTrue(list.getHeight() > 0); // below the row of flags, the list has room on the screen
         int pos = row(list, "Berchtesgadener Land");
         shadowOf(host.getApplication()).clearNextStartedActivities();
         list.performItemClick(null, pos, list.getAdapter().getItemId(pos));
@@ -281,5 +282,8 @@ public class RegionsTest {
         assertEquals(RMMapView.class.getName(), next.getComponent().getClassName());
         assertEquals("Berchtesgadener Land", regions().getRegionTitle(regions().getActiveRegion()));
         settle();
+        // back on the home menu, its toolbar names the region now active
+        PartnersNav.back(root);
+        assertEquals("Berchtesgadener Land", root.getSupportActionBar().getSubtitle());
     }
 }

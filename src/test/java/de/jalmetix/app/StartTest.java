@@ -61,6 +61,13 @@ public class StartTest {
         // billing answers unpaid, so the edition is lite and the engine's "lite:" tile is shown
         assertTrue(labels.contains("Pro version"));
         assertEquals(24, labels.size());
+        // the tiles take the screen's room, and the toolbar shows the app's title over the active region's
+        for (int i = 0; i < grid.getChildCount(); i++) assertTrue(grid.getChildAt(i).getHeight() > 0);
+        androidx.appcompat.widget.Toolbar bar = root.findViewById(R.id.toolbar);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i) instanceof TextView && bar.getChildAt(i).getWidth() > 0) shown.add(((TextView) bar.getChildAt(i)).getText().toString());
+        assertEquals(List.of("Isargeschichten", "Zugspitze"), shown);
         // the webcam strip holds the engine's webcams
         assertEquals(3, ((RecyclerView) root.findViewById(R.id.recyclerViewWebcams)).getAdapter().getItemCount());
 
