@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 /**
@@ -104,11 +103,7 @@ final class Community {
 
     static final JsonObject settings = Engine.json("community.json");
     private static final Gson gson = new Gson();
-    private static final ExecutorService engine = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "engine-community");
-        t.setDaemon(true);
-        return t;
-    });
+    static ExecutorService engine = Engine.thread("engine-community", false);
     private static State state;
     private static long session = NO_UID;
     /** Whether the engine checked the session since it started (a logged-in check, login or logout); until then it is NotYetVerified. */

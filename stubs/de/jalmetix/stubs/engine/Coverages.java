@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Part of the stand-in for the native engine (libscarped-android): the offline 3D coverages. The
@@ -47,11 +46,7 @@ final class Coverages {
     static final List<String> paths = new CopyOnWriteArrayList<>();
     /** Handle of the OfflineCoverageDownloadCallback the app registered (0: none). */
     static volatile long listener;
-    static final ExecutorService engine = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "engine-downloads");
-        t.setDaemon(true);
-        return t;
-    });
+    static ExecutorService engine = Engine.thread("engine-downloads", true);
 
     static {
         for (JsonElement e : Regions.data.getAsJsonArray("coverages")) list.add(new Coverage(e.getAsJsonObject()));

@@ -17,7 +17,11 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 /**
@@ -100,7 +104,7 @@ public final class Engine {
         splashEvents.clear();
         if (!selectLanguage(language)) selectLanguage("en");
         menus = json("menus.json");
-        new Thread(() -> {
+        startupThread = new Thread(() -> {
             try {
                 syncPersistents();
             } catch (IllegalStateException e) {
@@ -117,7 +121,36 @@ public final class Engine {
             splashEvents.add(SPLASH_PROGRESS);
             splashEvents.add(SPLASH_FINISHED);
             persistentsDone.run();
-        }, "engine-startup").start();
+        }, "engine-startup");
+        startupThread.start();
+    }
+
+    private static Thread startupThread;
+
+    /** One of the engine's threads (a pool when pool is true); exit() ends them. */
+    static ExecutorService thread(String name, boolean pool) {
+        ThreadFactory named = r -> {
+            Thread t = new Thread(r, name);
+            t.setDaemon(true);
+            return t;
+        };
+        return pool ? Executors.newCachedThreadPool(named) : Executors.newSingleThreadExecutor(named);
+    }
+
+    /**
+     * The app's process ends (a test's end): the engine's start finishes and its threads stop, so none of them calls back
+     * later; the engine's next start has new ones.
+     */
+    public static void exit() throws InterruptedException {
+        if (startupThread != null) startupThread.join(10_000);
+        List<ExecutorService> ended = List.of(Community.engine, Coverages.engine, Missions.engine, Renderer.upcalls, Tracks.upcalls);
+        for (ExecutorService threads : ended) threads.shutdownNow();
+        for (ExecutorService threads : ended) threads.awaitTermination(5, TimeUnit.SECONDS);
+        Community.engine = thread("engine-community", false);
+        Coverages.engine = thread("engine-downloads", true);
+        Missions.engine = thread("engine-partners", false);
+        Renderer.upcalls = thread("engine-navigation", false);
+        Tracks.upcalls = thread("engine-tracks", false);
     }
 
     static List<Path> persistentsFiles() {

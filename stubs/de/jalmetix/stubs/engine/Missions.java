@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
@@ -36,11 +35,7 @@ final class Missions {
     static final BigInteger INVALID = BigInteger.ZERO;
 
     /** The engine thread that answers the partner servers' requests and calls back. */
-    static final ExecutorService engine = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "engine-partners");
-        t.setDaemon(true);
-        return t;
-    });
+    static ExecutorService engine = Engine.thread("engine-partners", false);
 
     static final class User {
         long uid, team;

@@ -15,7 +15,6 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import javax.imageio.ImageIO;
 
@@ -55,11 +54,7 @@ final class Renderer {
     static final Map<BigInteger, double[]> icons = new ConcurrentHashMap<>();
     static final Set<BigInteger> highlighted = ConcurrentHashMap.newKeySet(), enabled = ConcurrentHashMap.newKeySet();
     private static final AtomicLong nextIcon = new AtomicLong(), flights = new AtomicLong();
-    private static final ExecutorService upcalls = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "engine-navigation");
-        t.setDaemon(true);
-        return t;
-    });
+    static ExecutorService upcalls = Engine.thread("engine-navigation", false);
 
     static {
         start();

@@ -1458,10 +1458,11 @@ public class ShadowScarpedAPIJNI {
     // and Routing. A server's requests object is one marker object; its smart-pointer upcasts are fresh handles of the
     // same object. Responses are Community.Response (their upcasts the same handle), arrays lists; a GeodCoordFloat
     // is a float[] {lat, lon}. Answers of the *Async calls come from the engine's thread. Where the proxies' parameter
-    // names and the app's calls disagree, the app's reading counts: registerUserAsync takes username, password, mail,
-    // first and last name; changeProfileDataAsync username, mail, first and last name, password; startMultiLiveTracking
-    // the uid; completeTourDownloadAsync and the Komoot callbacks a track id; RoutingServerRequests.getSeries fills
-    // distances, elevations, slopes and way types.
+    // names and the app's calls disagree, the app's reading counts: the partner servers' registerUserAsync takes
+    // username, password, mail (as both their callers pass them; the XLContent server's reads the proxy's order);
+    // changeProfileDataAsync username, mail, first and last name, password; startMultiLiveTracking the uid;
+    // completeTourDownloadAsync and the Komoot callbacks a track id; RoutingServerRequests.getSeries fills distances,
+    // elevations, slopes and way types.
 
     /** The base-class handles the upcasts made; a base delete releases only these (other servers' handles stay). */
     private static final java.util.Set<Long> serverAliases = ConcurrentHashMap.newKeySet();
@@ -1587,8 +1588,9 @@ public class ShadowScarpedAPIJNI {
     protected static int BaseServerRequests_loggedIn__SWIG_1(long self, BaseServerRequests s) { return Community.sessionState(); }
 
     @Implementation
-    protected static void BaseServerRequests_registerUserAsync__SWIG_0(long self, BaseServerRequests s, long cb, XLContentRequestCallback cb_, String username, String password, String mail, String firstName, String lastName) {
-        Community.later(() -> scarpedAPIJNI.SwigDirector_XLContentRequestCallback_onRegistrationResult(cb_, Community.register(username, password, mail, firstName, lastName)));
+    protected static void BaseServerRequests_registerUserAsync__SWIG_0(long self, BaseServerRequests s, long cb, XLContentRequestCallback cb_, String username, String mail, String password, String firstName, String lastName) {
+        boolean partner = Handles.get(self) != Community.SERVER;
+        Community.later(() -> scarpedAPIJNI.SwigDirector_XLContentRequestCallback_onRegistrationResult(cb_, Community.register(username, partner ? mail : password, partner ? password : mail, firstName, lastName)));
     }
 
     @Implementation

@@ -22,7 +22,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
@@ -117,11 +116,7 @@ final class Tracks {
     private static String loadedFrom;
     private static int nextId, recording = -1;
     private static volatile long callback;
-    private static final ExecutorService upcalls = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "engine-tracks");
-        t.setDaemon(true);
-        return t;
-    });
+    static ExecutorService upcalls = Engine.thread("engine-tracks", false);
 
     private Tracks() {}
 

@@ -143,6 +143,7 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
     private int mShownDialogs = 0;
     private AudioPlayerOverlay mAudioPlayerOverlay;
     private final ArrayList<WeakReference<DialogFragment>> mDialogFragments = new ArrayList<>();
+    private final ArrayList<WeakReference<Dialog>> mDialogs = new ArrayList<>();
 
     public static RMActivity getForegroundActivity() {
         return sForegroundActivity;
@@ -345,6 +346,10 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
             if (dialogFragment.get() != null && dialogFragment.get().isAdded())
                 dialogFragment.get().dismissAllowingStateLoss();
         mDialogFragments.clear();
+        for (WeakReference<Dialog> dialog : mDialogs)
+            if (dialog.get() != null && dialog.get().isShowing())
+                dialog.get().dismiss();
+        mDialogs.clear();
         super.onSaveInstanceState(outState);
     }
 
@@ -363,6 +368,12 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
 
     public void addDialogFragment(WeakReference<DialogFragment> dialogFragment) {
         mDialogFragments.add(dialogFragment);
+    }
+
+    // the app's builder dialogs: their window gets the dialog width here, as the builder does for a context without this
+    public void addDialog(WeakReference<Dialog> dialog) {
+        mDialogs.add(dialog);
+        CommonUtils.adjustDialogWindow(dialog.get());
     }
 
     public boolean getTipsAllowed() {

@@ -141,7 +141,7 @@ public class XLContentRegistration extends RMActivity implements IRequestCallbac
 
         // An earlier error message is cleared before the request is sent.
         mTextRegistrationResult.setText(CommonUtils.translateString(""));
-        XLContentUtils.register(mUsername.getText().toString(), mPassword.getText().toString(), mEMailAddress.getText().toString(), mFirstName.getText().toString(), mLastName.getText().toString());
+        XLContentUtils.register(mUsername.getText().toString(), mEMailAddress.getText().toString(), mPassword.getText().toString(), mFirstName.getText().toString(), mLastName.getText().toString());
 
         // The Register button is disabled while the request is in progress.
         updateUI();

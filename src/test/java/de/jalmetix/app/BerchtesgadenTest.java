@@ -22,14 +22,13 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * J26, the Berchtesgaden variant (its flags from the qualifier mcc001-mnc03, in a sandbox of its own: see
  * BergwachtTest): the path conditions and the events calendar the Berchtesgaden server sends.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "mcc001-mnc03", instrumentedPackages = "variant.mnc03")
 public class BerchtesgadenTest {
     @After

@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
  * static finals once per class loader, so the variant runs in its own sandbox: the instrumented package
  * "variant.mnc01" (which holds no class) only gives this class a sandbox key of its own.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "mcc001-mnc01", instrumentedPackages = "variant.mnc01")
 public class BergwachtTest {
     @After

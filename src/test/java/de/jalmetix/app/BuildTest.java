@@ -6,11 +6,10 @@ import android.content.Context;
 import de.jalmetix.package_placeholder.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The build end to end: the app's manifest and resources load under Robolectric through the generated R. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class BuildTest {
     @Test
     public void appResourcesLoadThroughR() {

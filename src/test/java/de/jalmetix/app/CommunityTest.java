@@ -39,14 +39,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J34 community account, J35 track sync and sharing, J36 Komoot, against the engine stand-in's community and Komoot servers (users anna and ben). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class CommunityTest {
     /**
      * A new process: AppStart.device gives the app's helpers this application and its preferences (the Komoot
@@ -174,7 +173,7 @@ public class CommunityTest {
 
         press(registration, "Log in now");
         RMLoginActivity community = (RMLoginActivity) next().get();
-        type(community, R.id.username, "clara");
+        type(community, R.id.username, "clara@example.org");
         type(community, R.id.password, "wandern42");
         community.findViewById(R.id.ButtonLogIn).performClick();
         idle(20);

@@ -22,11 +22,10 @@ import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J12 coordinates input: a typed position is converted by the engine's geography, pinned and flown to. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class CoordinatesInputTest {
     private Activity input;
 

@@ -25,7 +25,6 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -34,7 +33,7 @@ import org.robolectric.annotation.Config;
  * HTML pager. The numbered pages are the server's, made here in the persistents folder before the app starts;
  * the app counts a set's pages once a process, so these tests run in a sandbox of their own.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(instrumentedPackages = "variant.pages")
 public class HtmlPagesTest {
     @Before

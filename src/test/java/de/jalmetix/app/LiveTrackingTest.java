@@ -39,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -47,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J37 multi live tracking, against the engine stand-in's live-tracking server (users anna and ben). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class LiveTrackingTest {
     private final CommunityTest community = new CommunityTest();
 

@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -61,7 +60,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4 3D map, J5 panorama and SOS view, J7 shape layers, J8 tapping a POI or track, J9 map screenshot. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class Map3dTest {
     private static ScarpedApplication api() {
         return ScarpedApp.getInstance().getScarpedApp();

@@ -38,13 +38,12 @@ import org.onepf.oms.appstore.googleUtils.IabResult;
 import org.onepf.oms.appstore.googleUtils.Inventory;
 import org.onepf.oms.appstore.googleUtils.Purchase;
 import org.onepf.oms.appstore.googleUtils.SkuDetails;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 /** J42: the purchase screen against the billing stand-in (unpaid), what a purchase unlocks, and the coverages shop. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class PurchaseTest {
     @Test
     public void theProTileOpensThePurchaseListAndTheUnpaidStoreLeavesTheAppLite() throws Exception {

@@ -21,10 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J3: the drawer, a screen's quick links from the engine's menus and the link dispatcher's rules. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class QuickLinksTest {
     @Test
     public void theDrawerOffersTheAppsLinksAndOpensTheChosenScreen() throws Exception {

@@ -43,13 +43,12 @@ import org.onepf.oms.appstore.googleUtils.Inventory;
 import org.onepf.oms.appstore.googleUtils.Purchase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /** J16-J19: choosing the region, region details, offline 3D coverages, region content packages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(shadows = {RegionsTest.RealTabHost.class, RegionsTest.RealTabSpec.class})
 public class RegionsTest {
     /** Robolectric's TabHost shadow keeps tabs to itself (the TabWidget stays empty): the app's tab hosts need the real one. */

@@ -29,12 +29,11 @@ import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13-J15: a route on the 3D map, a route on the topo map, following a track. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class RoutingTest {
     static void idle(int frames) {
         for (int i = 0; i < frames; i++) shadowOf(Looper.getMainLooper()).idleFor(AppStart.FRAME);

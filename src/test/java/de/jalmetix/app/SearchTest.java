@@ -35,10 +35,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J20 text search (shape search and POI search, a hit flies there) and J21 categories (result lists, sorting, details). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class SearchTest {
 
     /** Runs the main looper (and lets the app's background tasks work) until the condition holds. */

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceScreen;
 import android.widget.ListView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.rarepebble.colorpicker.ColorPreference;
 import com.robobunny.SeekBarPreference;
 import de.jalmetix.main.RMPreferenceFragment;
@@ -20,11 +22,10 @@ import de.jalmetix.utils.PreferenceKeys;
 import de.jalmetix.utils.ScarpedApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J43: the settings screen (link options); each change reaches the engine's API that the code names. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class SettingsTest {
     @Test
     public void changedSettingsReachTheEngine() throws Exception {
@@ -52,6 +53,17 @@ public class SettingsTest {
         assertEquals(20, (int) PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
         click(settings, "GPS_ENERGY_SAVING_MODE");
         assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, (int) PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
+    }
+
+    /** The screen keeps track of the dialogs built for it: they close when it saves its state (they can't be restored). */
+    @Test
+    public void aScreenClosesItsBuilderDialogsWhenItSavesItsState() throws Exception {
+        RMPreferenceFragment settings = open();
+        click(settings, PreferenceKeys.TrackUsageStatistics.key);
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(settings.getActivity(), new Bundle());
+        assertFalse(question.isShowing());
     }
 
     @Test

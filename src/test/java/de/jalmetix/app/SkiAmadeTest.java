@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -41,7 +40,7 @@ import org.robolectric.annotation.Config;
  * J27 and J38, the SkiAmade variant (its flags from the qualifier mcc001-mnc02, in a sandbox of its own:
  * see BergwachtTest).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "mcc001-mnc02", instrumentedPackages = "variant.mnc02")
 public class SkiAmadeTest {
     @After

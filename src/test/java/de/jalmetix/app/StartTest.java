@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +44,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * J1 launch and J2 home menu: from the launcher through the engine's start to the menu the engine's data names;
  * the start on mobile data, a startup error and too little storage; the searchable main menu.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class StartTest {
     @Test
     public void launcherReachesTheHomeMenuOfTheEngine() throws Exception {

@@ -43,7 +43,6 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +51,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 /** J44 the audio guide and J45 the system helpers: crash screen, prompts, finish_app, external links, connectivity. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class SystemTest {
     @Test
     public void aPoisAudioPlaysWithItsControlsAndTheMediaButtons() throws Exception {

@@ -57,14 +57,13 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 topo map, J10 its overlays, J11 offline areas: opened by the app's links, drawn on the Mapbox stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class TopoMapTest {
     @After
     public void leave() {

@@ -29,10 +29,9 @@ import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J22 tours: tour suggestions with their activity filter, tour details (page, elevation chart, map), the tour book. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class ToursTest {
 
     static Activity follow() throws Exception {

@@ -35,14 +35,13 @@ import org.onepf.oms.appstore.googleUtils.IabResult;
 import org.onepf.oms.appstore.googleUtils.Inventory;
 import org.onepf.oms.appstore.googleUtils.Purchase;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J28-J33: recording a track, track details, photos, the track manager, GPX import and sharing. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class TracksTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private TrackManagerAPI tracks;

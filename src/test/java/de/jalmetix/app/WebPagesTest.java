@@ -37,13 +37,12 @@ import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J23 webcams and weather, J24 the details page of a shape and the app's web pages with their links. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class WebPagesTest {
 
     static Intent next() {

@@ -546,9 +546,11 @@ public class Builder extends android.app.AlertDialog.Builder {
 	 */
 	private void addDialog(boolean adjustWindow) {
 		try {
-			// the context is asked to keep track of the dialog, if it offers addDialog(WeakReference)
-			Method m = getContext().getClass().getMethod("addDialog", new Class[]{WeakReference.class});
-			m.invoke(getContext(), new Object[] {new WeakReference<AlertDialog>(mDialog)});
+			// the context is asked to keep track of the dialog, if it offers addDialog(WeakReference); getContext() is the
+			// platform builder's theme wrapper around it
+			Context context = ((ContextThemeWrapper) getContext()).getBaseContext();
+			Method m = context.getClass().getMethod("addDialog", new Class[]{WeakReference.class});
+			m.invoke(context, new Object[] {new WeakReference<AlertDialog>(mDialog)});
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 			if (adjustWindow)
