@@ -234,8 +234,7 @@ public class CommunityTest {
         tried.set(null, false);
 
         AppStart.start(RMRootView.class);
-        idle(20);
-        assertTrue(XLContentUtils.loggedIn());
+        PartnersNav.until(XLContentUtils::loggedIn);
         assertEquals("ben", XLContentUtils.getLoggedInUsername());
     }
 
