@@ -24,8 +24,8 @@ import org.robolectric.util.inject.Injector;
 /**
  * Runs each test class in a sandbox (class loader) of its own, so the app's static fields, final ones too, start from
  * their initializers as in a new process, whichever classes ran before in this JVM (a sandbox is shared only by tests
- * with the same configuration); the sandbox before is shut down. After each test the engine stand-in's threads end
- * (Engine.exit), so no answer of a test's engine reaches a later test.
+ * with the same configuration); the sandbox before is shut down and its threads stopped. After each test the engine
+ * stand-in's threads end (Engine.exit), so no answer of a test's engine reaches a later test.
  */
 public class FreshProcess extends RobolectricTestRunner {
     private static final Injector INJECTOR = defaultInjector().bind(SandboxManager.class, SandboxPerClass.class).build();
@@ -73,11 +73,25 @@ public class FreshProcess extends RobolectricTestRunner {
             List<Object> key = Arrays.asList(config, sdk, resources, looper, graphics);
             AndroidSandbox sandbox = open.get(key);
             if (sandbox != null && !sandbox.isShutdown()) return sandbox;
-            for (AndroidSandbox before : open.values()) before.shutdown();
+            for (AndroidSandbox before : open.values()) end(before);
             open.clear();
             sandbox = builder.build(config, sdk, sdks.getMaxSupportedSdk(), resources, sqlite);
             open.put(key, sandbox);
             return sandbox;
+        }
+
+        /** The process ends: its sandbox shuts down, and the threads the app started in it stop (a looper's quits). */
+        private static void end(AndroidSandbox sandbox) {
+            ClassLoader loader = sandbox.getRobolectricClassLoader();
+            sandbox.shutdown();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getContextClassLoader() != loader) continue;
+                try {
+                    t.getClass().getMethod("quit").invoke(t);
+                } catch (ReflectiveOperationException e) {
+                    t.interrupt();
+                }
+            }
         }
     }
 }
