@@ -23,7 +23,6 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -32,7 +31,7 @@ import org.robolectric.annotation.Config;
  * HTML pager, from the pages the engine syncs into the persistents folder. The app shows the disclaimer once a
  * process, so these tests run in a sandbox of their own.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(instrumentedPackages = "variant.pages")
 public class HtmlPagesTest {
     @Before
