@@ -46,6 +46,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,8 +151,12 @@ public class Map3dTest {
         results.performItemClick(null, 0, 0);
     }
 
+    /** Taps a button of the latest dialog shown, beside the login prompt that the process's first start may show over it. */
     private static void answer(int button) {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        int i = shown.size() - 1;
+        while (!shown.get(i).isShowing() || StartTest.texts(shown.get(i)).startsWith("Log in to save")) i--;
+        shown.get(i).findViewById(button).performClick();
     }
 
     private static TextView balloonTitle(RMMapView map) {
