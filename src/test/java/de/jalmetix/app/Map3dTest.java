@@ -155,7 +155,7 @@ public class Map3dTest {
     private static void answer(int button) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         int i = shown.size() - 1;
-        while (!shown.get(i).isShowing() || StartTest.texts(shown.get(i)).startsWith("Log in to save")) i--;
+        while (!shown.get(i).isShowing() || StartTest.loginPrompt(shown.get(i))) i--;
         shown.get(i).findViewById(button).performClick();
     }
 

@@ -162,6 +162,11 @@ public class StartTest {
         return root;
     }
 
+    /** Whether a dialog is the app's prompt to log in (at a process's first start, or once a month). */
+    static boolean loginPrompt(Dialog dialog) {
+        return texts(dialog).matches("(Log in to save and share your tracks|Log in to save your tracks in your account)\\..*");
+    }
+
     /** The visible texts of a dialog, joined by "|". */
     static String texts(Dialog dialog) {
         List<String> texts = new ArrayList<>();

@@ -216,7 +216,7 @@ public class SystemTest {
         for (int visit = 0; visit < 4; visit++) {
             Dialog shown = ShadowDialog.getLatestDialog();
             if (shown != null && shown.isShowing()) {
-                if (!StartTest.texts(shown).matches("(Log in to save and share your tracks|Log in to save your tracks in your account)\\..*")) return shown;
+                if (!StartTest.loginPrompt(shown)) return shown;
                 shown.dismiss();
             }
             root = (RMRootView) AppStart.open(root, "mainmenu", "");
