@@ -62,6 +62,13 @@ public class RoutingTest {
         idle(2);
     }
 
+    /** Taps a button that shows with a size, as a user can. */
+    static void tapAsDrawn(View button) {
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        button.performClick();
+        idle(1);
+    }
+
     /** Sets a waypoint on the topo map as a user does: a long press there, then the balloon's button. */
     static void waypoint(RMTopoMap topo, float lat, float lon, int button) {
         topo.onLongClickLocation(new PointF(lon, lat));
@@ -90,12 +97,15 @@ public class RoutingTest {
         // there the list button shows the route's parts with the totals
         Activity routing = AppStart.follow(next).get();
         idle(5);
-        routing.findViewById(R.id.grpListButton).performClick();
+        tapAsDrawn(routing.findViewById(R.id.grpListButton));
         assertTrue(routing.findViewById(R.id.tv_total_distance).isShown());
         assertEquals("3464 m", text(routing.getWindow().getDecorView(), R.id.tv_total_distance));
         ListView parts = routing.findViewById(R.id.listResult);
         assertTrue(parts.isShown());
         assertEquals(1, parts.getAdapter().getCount());
+        // and the map button goes back to the map
+        tapAsDrawn(routing.findViewById(R.id.grpMapButton));
+        assertFalse(parts.isShown());
     }
 
     @Test
