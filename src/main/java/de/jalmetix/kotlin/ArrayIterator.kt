@@ -10,7 +10,7 @@ internal class ArrayIterator<A, T>(
 		var currentIndex: Long = 0
 ) : Iterator<T>
 {
-    override fun hasNext(): Boolean = currentIndex < size(array) - 2
+    override fun hasNext(): Boolean = currentIndex < size(array)
     /**
      * next() never checks hasNext(); the Long index is narrowed with toInt() before get.
      */
