@@ -203,17 +203,31 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
                         // Each URI is resolved to a file path through the MediaStore DATA column
                         // of the first row.
                         cursor = getContentResolver().query(uri, projection, null, null, null);
-                        cursor.moveToFirst();
+                        path = null;
+                        if (cursor != null)
+                        {
+                            try
+                            {
+                                int columnIndex = cursor.getColumnIndex(projection[0]);
+                                if (columnIndex >= 0 && cursor.moveToFirst())
+                                {
+                                    path = cursor.getString(columnIndex);
+                                }
+                            }
+                            finally
+                            {
+                                cursor.close();
+                            }
+                        }
+                        if (path == null)
+                        {
+                            path = CommonUtils.getPathFromUri(this, uri);
+                        }
 
-                        int columnIndex = cursor.getColumnIndex(projection[0]);
-                        path = cursor.getString(columnIndex);
-
-                        if(mFragmentGallery != null)
+                        if(path != null && mFragmentGallery != null)
                         {
                             mFragmentGallery.addImage(path); // Here you get the select image.
                         }
-
-                        cursor.close();
                     }
 
                     Log.v("LOG_TAG", "Selected Images" + mArrayUri2.size());
@@ -229,7 +243,7 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
                 }
             }
 
-            return false;
+            return requestCode == 1 || requestCode == 16;
         }
 
         return false;
