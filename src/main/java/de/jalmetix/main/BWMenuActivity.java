@@ -85,6 +85,15 @@ public class BWMenuActivity extends RMActivity {
         updateUI();
     }
 
+    @Override
+    public void onDestroy() {
+        if(connectingToServerDialog != null) {
+            connectingToServerDialog.dismiss();
+            connectingToServerDialog = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs on every resume. The connecting dialog is not cancellable and is shown at most once; a
      * null reference means none is showing. It is dismissed with a toast once the broker connects.
