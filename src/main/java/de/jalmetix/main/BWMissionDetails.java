@@ -79,9 +79,9 @@ public class BWMissionDetails extends RMActivity implements IBWMissionDetails {
         super.updateUI();
 
         // the mission can be joined if it is Live and the participant is not in mission
-        boolean canJoin = getMission().getState() == ELAAlpinMissionState.Live &&
-                BWUtils.getCurrentMission().getState() == ELAAlpinMissionState.NoMission &&
-                !missionId.equals(scarpedAPI.getInvalidMissionID());
+        boolean canJoin = !missionId.equals(scarpedAPI.getInvalidMissionID()) &&
+                getMission().getState() == ELAAlpinMissionState.Live &&
+                BWUtils.getCurrentMission().getState() == ELAAlpinMissionState.NoMission;
 
         Utils.setVisibilityWithNullCheck(btnJoinMission, canJoin ? View.VISIBLE : View.GONE);
     }
