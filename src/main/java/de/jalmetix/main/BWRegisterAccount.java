@@ -2,6 +2,7 @@ package de.jalmetix.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -69,8 +70,9 @@ public class BWRegisterAccount extends RMActivity {
 
             });
 
-            // Created once and returned by the pager adapter, so collectInputDataFromFragments
-            // reads these same instances. They exist only if the pager was found.
+            // Returned by the pager adapter when it creates new pages; instantiateItem replaces them
+            // with the instances the pager shows, so collectInputDataFromFragments reads those.
+            // They exist only if the pager was found.
             mFrag1 = new BWRegisterAccountFragment1();
             mFrag2 = new BWRegisterAccountFragment2();
         }
@@ -129,6 +131,16 @@ public class BWRegisterAccount extends RMActivity {
         @Override
         public int getCount() {
             return NUM_PAGES;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0)
+                mFrag1 = (BWRegisterAccountFragment1) fragment;
+            else
+                mFrag2 = (BWRegisterAccountFragment2) fragment;
+            return fragment;
         }
     }
 
