@@ -199,7 +199,8 @@ public class BerchtesgadenEvents extends RMActivity implements IBerchtesgadenSer
             if (dates != null && dates.size()!=0)
             {
                 Date minD = dates.firstEntry().getElement().startDateTimeLocal;
-                Date maxD = dates.lastEntry().getElement().endDateTimeLocal;
+                BerchtesgadenUtils.EventCalendar.EventDate lastDate = dates.lastEntry().getElement();
+                Date maxD = lastDate.endDateTimeLocal.getTime() != 0 ? lastDate.endDateTimeLocal : lastDate.startDateTimeLocal;
                 mCalendar.state().edit().setMinimumDate(convertDateToCalendarDay(minD)).setMaximumDate(convertDateToCalendarDay(maxD)).commit();
 
                 ArrayList<CalendarDay> availableDays = new ArrayList<>();
@@ -242,7 +243,8 @@ public class BerchtesgadenEvents extends RMActivity implements IBerchtesgadenSer
             mCurrentMonth.set(Calendar.MONTH, month);
             updateEventsList();
             Calendar date = GregorianCalendar.getInstance();
-            date.set(year, month, dayOfMonth-1);
+            date.clear();
+            date.set(year, month, dayOfMonth);
             scrollToDate(date);
         }
         actionHideCalendar(v);
@@ -403,7 +405,9 @@ public class BerchtesgadenEvents extends RMActivity implements IBerchtesgadenSer
             else if (i>0)
             {
                 BerchtesgadenUtils.EventCalendar.EventDate eventDate1 = (BerchtesgadenUtils.EventCalendar.EventDate)this.getItem(i-1);
-                if (eventDate.startDateTimeLocal.getDay() == eventDate1.startDateTimeLocal.getDay()) {
+                if (eventDate.startDateTimeLocal.getYear() == eventDate1.startDateTimeLocal.getYear()
+                        && eventDate.startDateTimeLocal.getMonth() == eventDate1.startDateTimeLocal.getMonth()
+                        && eventDate.startDateTimeLocal.getDate() == eventDate1.startDateTimeLocal.getDate()) {
                     Utils.setVisibilityWithNullCheck(vh.grpDate, View.INVISIBLE);
                     Utils.setVisibilityWithNullCheck(vh.divider, View.GONE);
                 }
