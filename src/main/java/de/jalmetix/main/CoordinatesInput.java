@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.rarepebble.colorpicker.ColorPickerView;
@@ -83,7 +86,8 @@ public class CoordinatesInput implements OnClickListener
     }
 
   /**
-   * Creates the single instance on first use. Every later caller gets that same object.
+   * Creates the single instance on first use. Later callers get that same object until the
+   * activity it was last shown on is destroyed.
    */
   public static CoordinatesInput getsInstance()
     {
@@ -108,6 +112,17 @@ public class CoordinatesInput implements OnClickListener
       }
     }
     mActivity = activity;
+    mActivity.getLifecycle().addObserver(new LifecycleEventObserver()
+    {
+      @Override
+      public void onStateChanged(LifecycleOwner source, Lifecycle.Event event)
+        {
+        if (event == Lifecycle.Event.ON_DESTROY && source == mActivity && sInstance == CoordinatesInput.this)
+          {
+          sInstance = null;
+          }
+        }
+    });
     inflater = RMLayoutInflater.from(mActivity);
     // Falls back to the generic overlay frame. If neither frame exists, nothing is inflated and no
     // listeners are set.
