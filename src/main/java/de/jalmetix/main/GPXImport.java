@@ -142,8 +142,8 @@ public class GPXImport extends RMActivity
                     }
                 }
 
-                // Every URI counts toward the total. Only an empty import result counts as a
-                // failure, so a file whose stream cannot be read adds to the total only.
+                // Every URI counts toward the total. A file whose stream cannot be read or whose
+                // import result is empty counts as a failure.
                 this.performedImports = files.size(); 
                 this.failedImports = 0;
 
@@ -159,7 +159,12 @@ public class GPXImport extends RMActivity
                         e.printStackTrace();
                     }
 
-                    if (inputStream!=null)
+                    // inputStreamToString answers null when reading fails.
+                    if (inputStream==null)
+                    {
+                        this.failedImports++;
+                    }
+                    else
                     {
                         IntArray uids = this.trackManagerAPI.importGPXTrack(inputStream);
                         // One file may hold several tracks, so each returned uid is stamped and
