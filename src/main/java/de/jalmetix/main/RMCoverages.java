@@ -89,12 +89,14 @@ public class RMCoverages extends RMActivity implements IRMCoverages, DownloadUpd
 	public void actionNextCountry(View v) {
 		ScarpedApp.getCurrentCountry(true, false);
 		updateCountryFlag();
+		coverageRegions.clear();
 		updateList();
 	}
 
 	public void actionPrevCountry(View v) {
 		ScarpedApp.getCurrentCountry(true, true);
 		updateCountryFlag();
+		coverageRegions.clear();
 		updateList();
 	}
 
