@@ -40,13 +40,13 @@ import org.json.JSONObject;
  * offline region built from the bounding boxes below, and the row shows their combined state.
  */
 public class RMCoveragesTopoMapFragment extends RMFragment implements IOnTopoMapOfflineRegionStatusChangedListener {
-    private String TAG = RMCoverages.class.getName();
+    private static String TAG = RMCoverages.class.getName();
     private View rootView;
     private TextView tvTitle;
     private TextView tvSize;
     private ProgressBar progressBar;
     private CompoundButton checkBox;
-    private OfflineManager mapboxOfflineManager;
+    private static OfflineManager mapboxOfflineManager;
     /**
      * Static, so the wrappers outlive this fragment and are shared by every instance. Once filled,
      * the list is never rebuilt for the life of the process.
@@ -83,7 +83,7 @@ public class RMCoveragesTopoMapFragment extends RMFragment implements IOnTopoMap
      * Ties one bounding box, by index, to its offline region and the last status reported for it.
      * mRegion stays null until region creation returns, and again after a failed creation.
      */
-    public class RMTopoMapOfflineRegionWrapper {
+    public static class RMTopoMapOfflineRegionWrapper {
         final int mIndex;
         final OfflineRegionDefinition mDefinition;
         OfflineRegion mRegion;
@@ -99,7 +99,7 @@ public class RMCoveragesTopoMapFragment extends RMFragment implements IOnTopoMap
             Log.e(TAG, "Creating region " + index);
             this.mIndex = index;
             this.mLatLngBounds = latLngBounds;
-            mDefinition = new OfflineTilePyramidRegionDefinition(RMTopoDownloadsManager.Companion.getStyleUrl(), latLngBounds, 10, 13, getResources().getDisplayMetrics().density);
+            mDefinition = new OfflineTilePyramidRegionDefinition(RMTopoDownloadsManager.Companion.getStyleUrl(), latLngBounds, 10, 13, Resources.getSystem().getDisplayMetrics().density);
             createRegionObject();
         }
 
@@ -277,7 +277,7 @@ public class RMCoveragesTopoMapFragment extends RMFragment implements IOnTopoMap
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.rm_coverage_list_single_row, container, true);
+        return inflater.inflate(R.layout.rm_coverage_list_single_row, container, false);
     }
 
     @Override
