@@ -234,6 +234,7 @@ public abstract class RMGenericMapActivity extends RMActivityWithTabLayout imple
 
 		scarpedApp.unregisterBerchtesgadenServerRequestsListener(this);
 		scarpedApp.unregisterTrackChangeListener(this);
+		ScarpedApp.unregisterGLViewTapListener(this);
 		}
 
 	void setupShareTrackOverlay()
@@ -363,10 +364,19 @@ public abstract class RMGenericMapActivity extends RMActivityWithTabLayout imple
 				// characters long.
 				screenshotPathOverlay = screenshotPath.substring(0, screenshotPath.length() - 4) + "_.jpg";
 				FileOutputStream out = new FileOutputStream(screenshotPathOverlay);
-				screenShotWithShareOverlay.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				try
+					{
+					if (!screenShotWithShareOverlay.compress(Bitmap.CompressFormat.JPEG, 100, out))
+						screenshotPathOverlay = screenshotPath;
+					}
+				finally
+					{
+					out.close();
+					}
 				}
 			catch (IOException e)
 				{
+				screenshotPathOverlay = screenshotPath;
 				e.printStackTrace();
 				}
 			}
@@ -708,6 +718,11 @@ public abstract class RMGenericMapActivity extends RMActivityWithTabLayout imple
 								startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
 								}
 							});
+						}
+					else
+						{
+						tvPhoneNumber.setText("");
+						tvPhoneNumber.setOnClickListener(null);
 						}
 					}
 
