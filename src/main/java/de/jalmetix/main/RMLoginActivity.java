@@ -66,6 +66,9 @@ public class RMLoginActivity extends RMActivity {
         super.onResume();
         if (loginFragment != null)
             loginFragment.onResume();
+        // A logout result that arrived while paused was not delivered here.
+        if (!XLContentUtils.accountActionInProgress())
+            logoutProcessRunning = false;
         updateUI();
     }
 
