@@ -254,12 +254,12 @@ public class RMRegionSelectionHost extends RMActivity implements TabHost.OnTabCh
 				ivCountry.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (ScarpedApp.getCurrentCountry() == countryCode) {
+						if (countryCode.equals(ScarpedApp.getCurrentCountry())) {
 							// already selected
 							return;
 						}
 						// cycle through the countries until the clicked one is current
-						while (ScarpedApp.getCurrentCountry(true, false) != countryCode);
+						while (!countryCode.equals(ScarpedApp.getCurrentCountry(true, false)));
 						updateTabs();
 						updateCountryFlags();
 					}
@@ -289,7 +289,7 @@ public class RMRegionSelectionHost extends RMActivity implements TabHost.OnTabCh
 		if (totaleCountryOrder == null) {
 			totaleCountryOrder = Utils.getTotalCountryOrder();
 		}
-		if ((currentCountry == "") && (totaleCountryOrder.size() > 0)) {
+		if ("".equals(currentCountry) && (totaleCountryOrder.size() > 0)) {
 			currentCountry = totaleCountryOrder.get(0);
 		}
 		// The row always gets at least one spacer, so the recursive call takes the else branch
