@@ -166,7 +166,7 @@ public class RMResultList extends Fragment {
 							mShapeDB.translateClassName(mShapeClass):
 								mShapeDB.translateSearchCategoryName(mCategory);
 					
-					QuickLinkFactory.showShapeDetails((RMActivity)getActivity(), className, selected.getHTMLInfo(), selected.getID());
+					QuickLinkFactory.showShapeDetails((RMActivity)getActivity(), className, source, selected.getID());
 				}
 			} else {
 				// Flying to an object or showing its dialog happens only online; offline the user
@@ -370,6 +370,7 @@ public class RMResultList extends Fragment {
 
 	private class TourAdapterTask extends AsyncTask<Object, TourData, Long> {
 		Vector<TourData> mData;
+		final ShapeIDArray mIds = mResIds;
 		String shapeClass;
 
 		TourAdapterTask(String shapeClass) {
@@ -408,16 +409,16 @@ public class RMResultList extends Fragment {
 				userHeight = navigationAPI.getVirtualUserPositionHeight();
 			}
 
-			// results are available as: mResIds (shapeIDs)
-			for (i = 0; i < mResIds.size(); i++) {
+			// results are available as: mIds (shapeIDs)
+			for (i = 0; i < mIds.size(); i++) {
 				if (isCancelled()) 
 					return i;
-				ShapeObject o = mShapeDB.getShapeObject(mResIds.get((int)i));
+				ShapeObject o = mShapeDB.getShapeObject(mIds.get((int)i));
 
 				publishProgress(new TourData(o, userPosition, userHeight));
 			}
 
-			return mResIds.size();
+			return mIds.size();
 		}
 
 		@Override
@@ -444,6 +445,7 @@ public class RMResultList extends Fragment {
 	
 	private class AccommodationAdapterTask extends AsyncTask<Object, AccommodationData, Long> {
 		Vector<AccommodationData> mData;
+		final ShapeIDArray mIds = mResIds;
 
 		AccommodationAdapterTask() {
 		}
@@ -462,17 +464,17 @@ public class RMResultList extends Fragment {
 		protected Long doInBackground(Object... p) {
 			long i;
 
-			for (i = 0; i < mResIds.size(); i++) {
+			for (i = 0; i < mIds.size(); i++) {
 				if (isCancelled())
 					return i;
-				ShapeObject o = mShapeDB.getShapeObject(mResIds.get((int)i));
+				ShapeObject o = mShapeDB.getShapeObject(mIds.get((int)i));
 
 				AccommodationData data = new AccommodationData(o.getID(), o.getAttributeValue("image_file"), o.getName(), o.getAttributeValue("address"), o.getAttributeValue("phone"), o.getAttributeValue("web"), o.getAttributeValue("html_info"), o.getAttributeValue("link"));
 				
 				publishProgress(data);
 			}
 
-			return mResIds.size();
+			return mIds.size();
 		}
 
 		@Override
@@ -498,6 +500,7 @@ public class RMResultList extends Fragment {
 
 	private class BaseAdapterTask extends AsyncTask<Object, RMBaseObject, Long> {
 		Vector<RMBaseObject> mData;
+		final ShapeIDArray mIds = mResIds;
 		String shapeClass;
 		StringArray shapeClasses;
 		int layoutResourceChildView;
@@ -541,15 +544,15 @@ public class RMResultList extends Fragment {
 		protected Long doInBackground(Object... p) {
 			long i;
 
-			for (i = 0; i < mResIds.size(); i++) {
+			for (i = 0; i < mIds.size(); i++) {
 				if(isCancelled())
 					return i;
-				ShapeObject o = mShapeDB.getShapeObject(mResIds.get((int)i));
+				ShapeObject o = mShapeDB.getShapeObject(mIds.get((int)i));
 
 				publishProgress(new RMBaseObject(o));
 			}
 
-			return mResIds.size();
+			return mIds.size();
 		}
 
 		@Override
