@@ -56,7 +56,7 @@ import java.util.Timer;
 public class RMRootView extends RMActivity implements AdapterView.OnItemSelectedListener {
 
     public final String TAG = "RMRootView";
-    private static boolean mInfoDialogShown = true;
+    private static boolean mInfoDialogShown = false;
     private String persistentPath;
     private SharedPreferences mPrefs;
     private ArrayList<Bitmap> mBitmaps = new ArrayList<Bitmap>();
@@ -135,11 +135,11 @@ private static ImageLoadingListener sGoneOnFailOperator = new ImageLoadingListen
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
 
-        if (getApplicationContext().getPackageName() == "de.jalmetix.everest" && getSupportActionBar() != null) {
+        if ("de.jalmetix.everest".equals(getApplicationContext().getPackageName()) && getSupportActionBar() != null) {
             ActionBar ab = getSupportActionBar();
             String subtitle = (String)ab.getSubtitle();
-            subtitle = ScarpedApp.getInstance().isPro() ? (subtitle + " Pro") : subtitle;
-            ab.setSubtitle(subtitle);
+            if (ScarpedApp.getInstance().isPro() && subtitle != null && !subtitle.endsWith(" Pro"))
+                ab.setSubtitle(subtitle + " Pro");
         }
     }
 
@@ -323,7 +323,7 @@ private static ImageLoadingListener sGoneOnFailOperator = new ImageLoadingListen
                             backgroundImageFound = new File(backgroundSource = persistentPath.toString() + "images/" + basename + appendString + extension).exists();
 
                         // then we assume that there is no corresponding winter image or we already tried
-                        if (appendString.isEmpty())
+                        if (backgroundImageFound || appendString.isEmpty())
                             break;
                         appendString = "";
                     }
@@ -865,7 +865,7 @@ private static ImageLoadingListener sGoneOnFailOperator = new ImageLoadingListen
     }
 
     public void actionAboutThePark(View view) {
-		QuickLinkFactory.startActivity(this, QuickLinkFactory.IntentActionHTMLViewInternal, "LauncherAboutparkTitle", "nationalpark_info.html", null);
+		QuickLinkFactory.startActivity(this, QuickLinkFactory.IntentActionHTMLViewInternal, CommonUtils.translateString("LauncherAboutparkTitle"), "nationalpark_info.html", null);
 	}
 
 	@Override
