@@ -302,6 +302,7 @@ public class RMSearchDialog extends DialogFragment implements TextWatcher, TextV
                     }
                 } catch (Throwable e) {
                     // fall through and return what was found
+                    Log.e(TAG, "Search query failed", e);
                 }
             }
             return ids;
@@ -311,7 +312,7 @@ public class RMSearchDialog extends DialogFragment implements TextWatcher, TextV
         protected void onPostExecute(ShapeIDArray result) {
             mSearchIds = result;
             // An empty result counts as no hits.
-            boolean isHittingHits = mSearchIds.size() <= 0 ? false : true;
+            boolean isHittingHits = mSearchIds == null || mSearchIds.size() <= 0 ? false : true;
 
 
             //Hittinfo
