@@ -117,8 +117,8 @@ public class RMSkiAmadeWeatherWeather extends RMActivity implements ISkiAmadeWea
 	
 	void updateWeatherViews()
 	{
-		// On invalid data only the four icons are reset to the code 0 icon. Date, temperature,
-		// snow and text views keep their previous content.
+		// On invalid data the four icons are reset to the code 0 icon. Date, temperature,
+		// snow, text and forecast views are emptied.
 		if (SkiAmadeUtils.isValidWeatherData(this.currentWeatherData) == false)
 		{
 			String iconPath = SkiAmadeUtils.getWeatherIconPathForWeatherCode(0);
@@ -126,6 +126,14 @@ public class RMSkiAmadeWeatherWeather extends RMActivity implements ISkiAmadeWea
 			Utils.loadImagePath(this.ivForecastIcons[0], iconPath);
 			Utils.loadImagePath(this.ivForecastIcons[1], iconPath);
 			Utils.loadImagePath(this.ivForecastIcons[2], iconPath);
+			for (TextView tv : new TextView[] { tvCurrentDate, tvText, tvTemperatureValley, tvTemperatureMiddle, tvTemperatureMountain, tvSnowValley, tvSnowMiddle, tvSnowMountain })
+				Utils.setTextWithNullCheck(tv, "");
+			for (int i = 0; i < 3; i++)
+			{
+				Utils.setTextWithNullCheck(this.tvForecastDates[i], "");
+				Utils.setTextWithNullCheck(this.tvForecastMax[i], "");
+				Utils.setTextWithNullCheck(this.tvForecastMin[i], "");
+			}
 			return;
 		}
 		
@@ -150,21 +158,28 @@ public class RMSkiAmadeWeatherWeather extends RMActivity implements ISkiAmadeWea
 		int numForecasts = this.currentWeatherData.getNumberOfForecasts();
 		// Forecast index 0 is never shown here; slots take indices 1 to 3 only while below
 		// numForecasts. For example, with numForecasts 3, slots one and two get forecasts 1 and 2,
-		// and slot three keeps whatever it showed before.
+		// and slot three is cleared.
 		for (int i = 1; i <= 3; i++)
 		{
 			if (i < numForecasts)
 				forecasts.add(this.currentWeatherData.getForecast(i));
 		}
 		
-		// Slots beyond forecasts.size() are not cleared, so stale values from an earlier region
-		// can stay visible.
+		// Slots beyond forecasts.size() are cleared below, so stale values from an earlier region
+		// do not stay visible.
 		for (int i = 0; i < forecasts.size(); i++)
 		{
 			Utils.setTextWithNullCheck(this.tvForecastDates[i], SkiAmadeUtils.getFormatedDate(forecasts.get(i).getDate()));
 			Utils.loadImagePath(this.ivForecastIcons[i], SkiAmadeUtils.getWeatherIconPathForWeatherCode(forecasts.get(i).getWeatherCode()));
 			Utils.setTextWithNullCheck(this.tvForecastMax[i], SkiAmadeUtils.getFormatedTemperature(forecasts.get(i).getTempMax()));
 			Utils.setTextWithNullCheck(this.tvForecastMin[i], SkiAmadeUtils.getFormatedTemperature(forecasts.get(i).getTempMin()));
+		}
+		for (int i = forecasts.size(); i < 3; i++)
+		{
+			Utils.setTextWithNullCheck(this.tvForecastDates[i], "");
+			Utils.loadImagePath(this.ivForecastIcons[i], SkiAmadeUtils.getWeatherIconPathForWeatherCode(0));
+			Utils.setTextWithNullCheck(this.tvForecastMax[i], "");
+			Utils.setTextWithNullCheck(this.tvForecastMin[i], "");
 		}
 	}
 	
