@@ -652,9 +652,9 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 				tabHost.setCurrentTab(tabIndex);
 				mTopoManager.setCameraToOverview();
 			} else {
-				if (tabHost.getChildCount() > 1) {
+				if (tabs.getTabCount() > 1) {
 					tabHost.setCurrentTab(1);
-				} else if (tabHost.getChildCount() > 0) {
+				} else if (tabs.getTabCount() > 0) {
 					tabHost.setCurrentTab(0);
 				} else {
 					currentTab = null;
@@ -1094,7 +1094,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 
 		RMTopoManager.Companion.setMapEventsListener(null);
 		RoutingOverlayHelper.INSTANCE.unregisterRoutingListener(this);
-		ScarpedApp.registerConnectionChangeListener(this);
+		ScarpedApp.unregisterConnectionChangeListener(this);
 	}
 
 	@Override
@@ -1873,8 +1873,8 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 			// The box stores longitude in left/right and latitude in top/bottom; the
 			// corner-to-corner distance is floored at 800 so a tiny or single-point shape still
 			// gets a usable view distance.
-			double dist = new LatLng(bb.left, bb.top).distanceTo(new LatLng(
-					bb.right, bb.bottom));
+			double dist = new LatLng(bb.top, bb.left).distanceTo(new LatLng(
+					bb.bottom, bb.right));
 
 			dist = Math.max(800.0f, dist);
 			flyToInformation.setDistance((float) dist);
