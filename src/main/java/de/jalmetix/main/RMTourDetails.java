@@ -127,8 +127,8 @@ public class RMTourDetails extends RMActivityWithTabLayout {
 
     /**
      * Turns url into page names. Example: "multipage_3:p##N##.html" gives p0.html, p1.html and
-     * p2.html, with ##N## replaced by the zero-based index. Any other url, including null, becomes
-     * a single entry.
+     * p2.html, with ##N## replaced by the zero-based index. Any other non-null url becomes a single
+     * entry, and a null url gives no pages.
      */
     private void parseUrl(){
 
@@ -159,7 +159,7 @@ public class RMTourDetails extends RMActivityWithTabLayout {
             }
         }
         else{
-            HTMLs = new String[]{url};
+            HTMLs = url != null ? new String[]{url} : new String[0];
         }
     }
 
