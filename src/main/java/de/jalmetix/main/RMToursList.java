@@ -209,8 +209,8 @@ public class RMToursList extends Fragment {
     public void onDestroy() {
         // clear adapter task and release memory references
         cancelAdapterTask();
-        if (mListView != null && mListView.getAdapter() instanceof RMTourAdapter) {
-            RMTourAdapter adapter = (RMTourAdapter) mListView.getAdapter();
+        if (mListView != null && mListView.getExpandableListAdapter() instanceof RMTourAdapter) {
+            RMTourAdapter adapter = (RMTourAdapter) mListView.getExpandableListAdapter();
             adapter.clear();
         }
         super.onDestroy();
@@ -536,7 +536,7 @@ public class RMToursList extends Fragment {
 
         @Override
         protected void onProgressUpdate(AccommodationData... values) {
-            if (mListView != null) {
+            if (!this.isCancelled() && mListView != null) {
                 ExpandableListAdapter adapter = mListView.getExpandableListAdapter();
                 if (adapter != null) {
                     AccommodationData tourData = values[0];
