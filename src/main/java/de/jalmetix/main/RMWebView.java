@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -57,6 +58,7 @@ import de.jalmetix.scarpedAPI.ResetResult;
 import de.jalmetix.scarpedAPI.ShapeDatabaseAPI;
 import de.jalmetix.scarpedAPI.ShapeIDArray;
 import de.jalmetix.scarpedAPI.ShapeObject;
+import de.jalmetix.scarpedAPI.scarpedAPI;
 import de.jalmetix.scarpedAPI.ShareActionResponse;
 import de.jalmetix.scarpedAPI.StringArray;
 import de.jalmetix.scarpedAPI.UIDActionResponse;
@@ -637,11 +639,12 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
     private BigInteger getShapeRenderableID() {
         BigInteger shapeRenderableID = null;
         try {
-            shapeRenderableID = (BigInteger) ((BigInteger) mIntent.getParcelableExtra("SHAPE_RENDERABLE_ID"));
+            shapeRenderableID = (BigInteger) ((BigInteger) mIntent.getSerializableExtra("SHAPE_RENDERABLE_ID"));
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
-        if (null == shapeRenderableID) {
+        // a restored state holds the invalid ID when the intent had none
+        if (null == shapeRenderableID || scarpedAPI.getInvalidShapeRenderableID().equals(shapeRenderableID)) {
             BigInteger shapeID = getShapeId();
             if (null != shapeID)
                 shapeRenderableID = ScarpedApp.getInstance().getScarpedApp().getShapeDatabaseAPI().getShapeRenderableIDFromShapeID(shapeID);
@@ -689,7 +692,7 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
                 super.onActivityResult(requestCode, resultCode, intent);
             else {
                 Uri[] result = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
-                if (null == result) {
+                if (null == result && resultCode == Activity.RESULT_OK) {
                     // use camera result
                     String cameraFilepath = PreferenceKeys.getStringPreference(PreferenceKeys.RequestTakePhotoFilepath);
                     Uri cameraUri = Uri.parse("file://" + cameraFilepath);
@@ -715,6 +718,8 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
 
                 if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                        if (null != mWebChromeClient)
+                            mWebChromeClient.submitUploadFileIntent();
                         return;
                     }
                 }
@@ -983,10 +988,12 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
             mIntent = intent;
         }
 
+        @JavascriptInterface
         public void log(String message) {
             Log.i(TAG, "Message from Web App: " + message);
         }
 
+        @JavascriptInterface
         public void ready(String message) {
             mRootView.post(new Runnable() {
                 @Override
@@ -998,14 +1005,17 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
             Log.i(TAG, message);
         }
 
+        @JavascriptInterface
         public String getLocale() {
             return Locale.getDefault().getLanguage().toLowerCase();
         }
 
+        @JavascriptInterface
         public String getStartPoint() {
             return mIntent.getStringExtra("start");
         }
 
+        @JavascriptInterface
         public String getEndPoint() {
             return mIntent.getStringExtra("end");
         }
