@@ -170,7 +170,7 @@ public class RMWebcam extends RMActivity {
 			mListView.expandGroup(0);
 
 		// A lone cam is opened at once. handleClick then finishes the activity because the count
-		// is one.
+		// is one, unless the cam is shown in the inline panel.
 		if (mCamNames.length == 1) {
 			handleClick(0);
 		}
@@ -214,6 +214,7 @@ public class RMWebcam extends RMActivity {
 							camObj.getID(), camObj.getName(), camObj.getAttributeValue("quelle"));
 				} else {
 					showWebcamDetailInView(camObj);
+					return;
 				}
 			} else if (Uri.parse(camObj.getAttributeValue("WEBCAM")) != null && camObj.getAttributeValue("WEBCAM").length() != 0) {
 				Intent showWebCam = new Intent(Intent.ACTION_VIEW,
@@ -224,7 +225,7 @@ public class RMWebcam extends RMActivity {
 						CommonUtils.translateString("no_url"), Toast.LENGTH_LONG);
 			}
 			// With exactly one cam, the activity closes after handling, including after the no-url
-			// toast.
+			// toast, unless the cam is shown in the inline panel.
 			if (mCamNames.length == 1) {
 				finish();
 			}
