@@ -477,11 +477,13 @@ public class ShareActivity extends RMActivityWithTabLayout implements IShareProg
                 Cursor cursor = scarpedApp.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 String picturePath = null;
                 // An empty cursor leaves picturePath null, so the result is false.
-                if (cursor.moveToFirst()) {
+                if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     picturePath = cursor.getString(columnIndex);
                 }
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
 
                 if (picturePath != null) {
                     addImageFilepathToIntent(intent, picturePath);
