@@ -21,8 +21,8 @@ public class Chart extends View {
 	 */
 	private float[] trans = { 1, 1 };
 	
-	private Graph speed;
-	private Graph altitude;
+	private Graph speed = new Graph();
+	private Graph altitude = new Graph();
 	
 	public Chart(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -65,8 +65,8 @@ public class Chart extends View {
 		int length_y = getHeight();
 		
 		// use full height
-		trans[0] = length_y - padding_h;
-		trans[1] = padding_w;
+		trans[0] = padding_w;
+		trans[1] = length_y - padding_h;
 		
 		// The 8 and 12 equal twice padding_w and twice padding_h.
 		vStrokeGap = (length_x - 8) / numOfVStrokes;
