@@ -141,7 +141,7 @@ public class MLTSessionsListAdapter extends BaseAdapter implements View.OnClickL
                     }
                     else{
                         startTimeMin = Math.min(startTimeMin, startTime);
-                        endTimeMin = Math.min(endTimeMin, endTime);
+                        endTimeMin = Math.max(endTimeMin, endTime);
                     }
                 }
             }
