@@ -33,6 +33,14 @@ public class MessageBrokerService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (thread != null) {
+            thread.interrupt();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
@@ -53,11 +61,17 @@ public class MessageBrokerService extends Service {
         }
 
         // wait in background until the API and the track manager are available
+        if (thread != null) {
+            thread.interrupt();
+        }
         thread = new Thread(new Runnable() {
             public void run() {
                 ScarpedApplication scarpedApp = null;
                 // This spins until the API object exists, with no delay between checks.
                 while (scarpedApp==null) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
+                    }
                     scarpedApp = ScarpedApp.getInstance().getScarpedApp();
                 }
 
@@ -73,16 +87,20 @@ public class MessageBrokerService extends Service {
                         });
                     }
                     try {
-                        // Polls every 50 ms. An interruption is only logged, and polling
-                        // continues.
+                        // Polls every 50 ms. An interruption is logged and ends the
+                        // polling.
                         Thread.sleep(50);
                     } catch (InterruptedException ex) {
                         ex.printStackTrace();
+                        return;
                     }
                 }
 
                 TrackManagerAPI trackManagerAPIProviderRef = scarpedApp.getTrackManagerAPI();
                 while (trackManagerAPIProviderRef == null) {
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
+                    }
                     trackManagerAPIProviderRef = scarpedApp.getTrackManagerAPI();
                 }
                 CommonUtils.runOnMainThread(new Runnable() {
