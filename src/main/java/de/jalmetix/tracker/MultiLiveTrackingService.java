@@ -49,9 +49,13 @@ public class MultiLiveTrackingService extends Service {
             @Override
             public void run() {
                 // Wait until the application and its splash screen API are ready
+                final Thread worker = Thread.currentThread();
                 ScarpedApplication api = null;
-                while (api == null)
+                while (api == null) {
+                    if (worker.isInterrupted())
+                        return;
                     api = ScarpedApp.getInstance().getScarpedApp();
+                }
                 while (!api.isSplashScreenAPIAvailable()) {
                     // Checked on every 50 ms pass, so the finalization is posted again each pass
                     // while the flag stays set.
@@ -68,12 +72,16 @@ public class MultiLiveTrackingService extends Service {
                         Thread.sleep(50);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                 }
                 TrackManagerAPI tmAPI = null;
-                while (tmAPI == null)
+                while (tmAPI == null) {
+                    if (worker.isInterrupted())
+                        return;
                     tmAPI = api.getTrackManagerAPI();
+                }
                 final TrackManagerAPI trackManagerAPI = tmAPI;
 
                 // Tracking is restarted on the main thread once the track manager API is
@@ -81,7 +89,8 @@ public class MultiLiveTrackingService extends Service {
                 CommonUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        restartMultiLiveTracking(trackManagerAPI);
+                        if (thread == worker)
+                            restartMultiLiveTracking(trackManagerAPI);
                     }
                 });
 
@@ -133,6 +142,10 @@ public class MultiLiveTrackingService extends Service {
     public static void stop() {
         Log.d(TAG, "stop");
         if (sInstance != null) {
+            if (sInstance.thread != null) {
+                sInstance.thread.interrupt();
+                sInstance.thread = null;
+            }
             sInstance.stopSelf();
             // Until the next onCreate, activateForegroundMode does nothing.
             sInstance = null;
