@@ -591,6 +591,21 @@ public class RMMyTracks extends Fragment implements View.OnClickListener,
                   .getCurrentTab()))
                 return;
 
+              // apply the same recording, type and search filters as LoadList
+              int currentRecTrackId = PreferenceKeys.get(PreferenceKeys.currTrackId);
+              if (trackId == currentRecTrackId
+                  || !act.isActivityTypeAvailable(track.getType()))
+                return;
+
+              if (searchString != null && !searchString.isEmpty())
+              {
+                String name = track.getName();
+                if (name != null
+                    && !name.toLowerCase().contains(
+                        searchString.trim().toLowerCase()))
+                  return;
+              }
+
               mItemOrder.add(track);
 
               // search position for new track
