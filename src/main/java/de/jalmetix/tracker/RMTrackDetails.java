@@ -279,13 +279,14 @@ public class RMTrackDetails extends RMActivity implements View.OnClickListener, 
 		// one.
 		String TEMP_DIR_PATH = ScarpedApp.getInstance().getExternalCacheDir() + "/temp";
 		String DESCRIPTION_FILEPATH = ScarpedApp.getInstance().getExternalCacheDir() + "/temp/description.png";
+		FileOutputStream fOut = null;
 		try {
 			// create temp directory (ignore return success) 
 			File tempDir = new File(TEMP_DIR_PATH);
 			tempDir.mkdirs();
 			File shareScreenshot = new File(DESCRIPTION_FILEPATH);
 			shareScreenshot.createNewFile();
-			FileOutputStream fOut = new FileOutputStream(shareScreenshot);
+			fOut = new FileOutputStream(shareScreenshot);
 			BufferedOutputStream bos = new BufferedOutputStream(fOut, 8192);
 			// PNG is lossless, so the quality value 92 has no effect for this format.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 92, bos);
@@ -294,6 +295,15 @@ public class RMTrackDetails extends RMActivity implements View.OnClickListener, 
 			fOut.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bitmap.recycle();
+			return;
+		} finally {
+			if (fOut != null) {
+				try {
+					fOut.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		// The bitmap is recycled even if writing failed, and it is not used after this point.
 		bitmap.recycle();
