@@ -256,14 +256,14 @@ public class RMTrackDetailsChartV2 extends RMFragment implements Observer, View.
         // The renderer has two y scales, one per profile.
         XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer(2);
         renderer.setShowLegend(false);
-        renderer.setBackgroundColor(R.color.graph_background);
-        renderer.setAxesColor(R.color.graph_axes);
-        renderer.setLabelsColor(R.color.graph_labels);
-        renderer.setXLabelsColor(R.color.graph_x_labels);
-        renderer.setYLabelsColor(0, R.color.graph_y_labels);
-        renderer.setYLabelsColor(1, R.color.graph_y_labels);
-        renderer.setMarginsColor(R.color.graph_margins);
-        renderer.setGridColor(R.color.graph_grid);
+        renderer.setBackgroundColor(getResources().getColor(R.color.graph_background));
+        renderer.setAxesColor(getResources().getColor(R.color.graph_axes));
+        renderer.setLabelsColor(getResources().getColor(R.color.graph_labels));
+        renderer.setXLabelsColor(getResources().getColor(R.color.graph_x_labels));
+        renderer.setYLabelsColor(0, getResources().getColor(R.color.graph_y_labels));
+        renderer.setYLabelsColor(1, getResources().getColor(R.color.graph_y_labels));
+        renderer.setMarginsColor(getResources().getColor(R.color.graph_margins));
+        renderer.setGridColor(getResources().getColor(R.color.graph_grid));
         renderer.setApplyBackgroundColor(true);
 
         renderer.setAxisTitleTextSize(CommonUtils.convertDpToPixel(11));
@@ -280,7 +280,7 @@ public class RMTrackDetailsChartV2 extends RMFragment implements Observer, View.
         
         //set margins for the chart
         renderer.setMargins(new int[]{20, 130, 20, 100});
-        renderer.setMarginsColor(R.color.graph_margins);
+        renderer.setMarginsColor(getResources().getColor(R.color.graph_margins));
 
         //------------------------------------------------------
         //---------------Elevation rendering--------------------
@@ -404,7 +404,7 @@ public class RMTrackDetailsChartV2 extends RMFragment implements Observer, View.
         if (rightAligned == true) mRenderer.setXAxisMax(mTotalDistSI*SIToDistanceFactor);
         mRenderer.setZoomLimits(new double[]{0,mTotalDistSI*SIToDistanceFactor, mMinBoth, mMaxBoth});
 
-        mRenderer.setPanLimits(new double[]{0, mTotalDistSI*SIToDistanceFactor, mMaxBoth, mMaxBoth});
+        mRenderer.setPanLimits(new double[]{0, mTotalDistSI*SIToDistanceFactor, mMinBoth, mMaxBoth});
 
         UpdateChart(hadSamples);
     }
@@ -508,6 +508,8 @@ public class RMTrackDetailsChartV2 extends RMFragment implements Observer, View.
     @Override
     public void onDestroy() {
         mTrack = null;
+        handlerThread.quit();
+        handlerThread = null;
         super.onDestroy();
     }
 
@@ -678,8 +680,11 @@ public class RMTrackDetailsChartV2 extends RMFragment implements Observer, View.
         // track actually changes.
         if (data instanceof RMTrackLog) {
             RMTrackLog newTrack = (RMTrackLog) data;
-            if (newTrack != null && newTrack != mTrack)
-                UpdateChart(false);
+            if (newTrack != null && newTrack != mTrack) {
+                mTrack = newTrack;
+                clearSeries();
+                updateSeries();
+            }
             mTrack = newTrack;
         }
     }
