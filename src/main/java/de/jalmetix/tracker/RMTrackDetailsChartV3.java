@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -232,9 +233,14 @@ public class RMTrackDetailsChartV3 extends RMFragment implements Observer, ITrac
 
 
         RMTrackDetailsV2.TRACK_CHANGED.addObserver(this);
-        // The current track may have changed while paused. updateChartData then appends any
-        // samples recorded meanwhile.
-        mTrack = RMTrackDetailsV2.getCurrentTrackLog();
+        // The current track may have changed while paused; a different one rebuilds the chart.
+        // updateChartData then appends any samples recorded meanwhile.
+        RMTrackLog currentTrack = RMTrackDetailsV2.getCurrentTrackLog();
+        if (currentTrack != mTrack) {
+            mTrack = currentTrack;
+            createChart();
+            setCuttingMode(false);
+        }
 
         ScarpedApp.getInstance().registerTrackChangeListener(this);
 
@@ -453,6 +459,7 @@ public class RMTrackDetailsChartV3 extends RMFragment implements Observer, ITrac
                 // A different track instance rebuilds the chart from sample 0 instead of appending
                 // to the old series.
                 createChart();
+                setCuttingMode(false);
             }
         }
     }
@@ -760,6 +767,10 @@ public class RMTrackDetailsChartV3 extends RMFragment implements Observer, ITrac
                 imm.showSoftInput(textField, InputMethodManager.SHOW_IMPLICIT);
             }
         });
+
+        // The dialog is already showing here, so focus and keyboard are applied directly as well.
+        textField.requestFocus();
+        alert.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         // button inclusive
         inclusiveButton.setOnClickListener(new View.OnClickListener() {
