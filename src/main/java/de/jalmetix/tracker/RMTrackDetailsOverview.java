@@ -120,8 +120,8 @@ public class RMTrackDetailsOverview extends Fragment implements Observer {
 									.setTextColor(getResources().getColor(R.color.standard_text));
 						// Selection events can fire before a track has been loaded, so the current
 						// track is fetched first.
-						if(mTrack==null)
-							updateTrackDetails();
+						if(mTrack==null && !updateTrackDetails())
+							return;
 						mTrack.setType(mTrackTypes.get(position));
 						UpdateTrackData(mTrack);
 					}
@@ -150,8 +150,8 @@ public class RMTrackDetailsOverview extends Fragment implements Observer {
 						if (parent.getChildAt(0) != null)
 							((TextView) parent.getChildAt(0))
 									.setTextColor(getResources().getColor(R.color.standard_text));
-						if(mTrack==null)
-							updateTrackDetails();
+						if(mTrack==null && !updateTrackDetails())
+							return;
 						// The region name is stored, not its id. updateTrackDetails maps it back
 						// by comparing names, and an empty string means "not set".
 						if (position == 0) {
