@@ -223,8 +223,8 @@ public class RMTrackDetailsOverviewV2 extends RMFragment implements Observer, de
 		if (linearLayoutTrackingSamplesType != null) {
 			sepAfterTrackingSamplesType = v.findViewById(R.id.sepAfterTrackingSamplesType);
 			if (Config.SHOW_TRACKING_SAMPLES_TYPE) {
-				linearLayoutTrackingSamplesType.setVisibility(View.GONE);
-				sepAfterTrackingSamplesType.setVisibility(View.GONE);
+				linearLayoutTrackingSamplesType.setVisibility(View.VISIBLE);
+				sepAfterTrackingSamplesType.setVisibility(View.VISIBLE);
 			} else {
 				linearLayoutTrackingSamplesType.setVisibility(View.GONE);
 				sepAfterTrackingSamplesType.setVisibility(View.GONE);
@@ -864,10 +864,13 @@ public class RMTrackDetailsOverviewV2 extends RMFragment implements Observer, de
 	}
 
 	/**
-	 * mTrack must be non-null here, since its type is set without a check. position must be a
+	 * Does nothing while mTrack is null. position must be a
 	 * valid index into mTrackTypes.
 	 */
 	private void selectTrackType(int position) {
+		if (mTrack == null) {
+			return;
+		}
 		mTrackTypeSelected = position;
 		mTrack.setType(mTrackTypes.get(position), true);
 		if (ivImageBlend != null) {
