@@ -29,7 +29,7 @@ public class RMTrackDetailsShare extends RMFragment {
 
     /**
      * The no-argument constructor lets the framework re-create the fragment. parentActivity is
-     * then null, and the click handlers do nothing.
+     * then taken from the hosting activity in onCreateView.
      */
     public RMTrackDetailsShare(){}
     public RMTrackDetailsShare(RMTrackDetailsV2 activity){
@@ -41,6 +41,9 @@ public class RMTrackDetailsShare extends RMFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = RMLayoutInflater.from(inflater.getContext()).inflate(R.layout.fragment_track_details_share, container, false);
+        if (parentActivity == null && getActivity() instanceof RMTrackDetailsV2) {
+            parentActivity = (RMTrackDetailsV2) getActivity();
+        }
 
 
         // Icons are read as file URIs from the images folder under the persistent path.
