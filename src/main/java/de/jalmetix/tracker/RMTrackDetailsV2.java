@@ -559,7 +559,9 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
             selectStatsFragment();
         } else if (id  == R.id.track_graph) {
             selectGraphFragment();
-            chartFragment.setCuttingMode(false);
+            if (chartFragment != null) {
+                chartFragment.setCuttingMode(false);
+            }
             updateUI();
         } else if (id == R.id.track_gallery) {
             selectGalleryFragment();
@@ -567,7 +569,9 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
             selectShareFragment();
         } else if (id == R.id.track_cut) {
             selectGraphFragment();
-            chartFragment.setCuttingMode(true);
+            if (chartFragment != null) {
+                chartFragment.setCuttingMode(true);
+            }
             updateUI();
         }
 
@@ -1039,7 +1043,7 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
         }
 
         if (this.getIntent().getBooleanExtra("SHOW_GALLERY_FRAGMENT", false)) {
-            selectGraphFragment();
+            selectGalleryFragment();
             // One-shot extra: removed after use so a later resume does not switch fragments again.
             this.getIntent().removeExtra("SHOW_GALLERY_FRAGMENT");
         }
