@@ -80,9 +80,15 @@ public class RMTrackImagesGalleryAdapterV2 extends PagerAdapter {
         builder.setMessage( "Do you want to delete this image?");
         builder.setPositiveButton( "Yes" , new DialogInterface.OnClickListener() {
             public void onClick( DialogInterface dialog, int which) {
-                // The image is looked up again by position in the manager's list. After removal,
-                // the paths are rebuilt and the pager and indicator are notified.
-                trackManagerAPI.removeImage(trackId,trackManagerAPI.getValidImages(trackId).get(position));
+                // The image is looked up again by position among the valid entries of the manager's
+                // list. After removal, the paths are rebuilt and the pager and indicator are notified.
+                XLContentFileArray fileList = trackManagerAPI.getValidImages(trackId);
+                for( int i = 0, valid = 0; i < fileList.size(); i++) {
+                    if( fileList.get(i).isValid() && valid++ == position) {
+                        trackManagerAPI.removeImage(trackId, fileList.get(i));
+                        break;
+                    }
+                }
                 resetImagePaths();
                 CommonUtils.showStyledToast(ScarpedApp.getContext() , "Image deleted", Toast.LENGTH_SHORT);
                 // Once the last image is gone, the activity is asked to refresh its UI.
