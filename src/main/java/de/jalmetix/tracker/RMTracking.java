@@ -33,6 +33,7 @@ import java.util.Timer;
 public class RMTracking extends RMActivity implements TrackingListener, ServiceConnection, GpsStateListener {
 	
 	private boolean connected = false;
+	private boolean bound = false;
 	private ITrackingService service;
 	
 	View btnStart, btnStop;
@@ -74,7 +75,7 @@ public class RMTracking extends RMActivity implements TrackingListener, ServiceC
 		super.onResume();
 
 	    // Binds on every resume; onPause unbinds, so the two stay paired per visible period.
-	    bindService(new Intent(this,RMTrackingService.class), this, BIND_AUTO_CREATE);
+	    bound = bindService(new Intent(this,RMTrackingService.class), this, BIND_AUTO_CREATE);
 
 		if(!ScarpedApp.isGpsActivated()) {
 		    if (!Config.SHOWCASE_VERSION)
@@ -114,12 +115,15 @@ public class RMTracking extends RMActivity implements TrackingListener, ServiceC
 			// Unregister before unbinding so the service stops calling back into a paused
 			// activity.
 			service.unregisterForUpdates(this);
-			this.unbindService(this);
 			connected = false;
 			// A service that is not running is stopped so it does not linger after the unbind.
 			if(!RMTrackingService.isRunning()) {
 	            this.stopService(new Intent(this,RMTrackingService.class));
 	        }
+		}
+		if(this.bound) {
+			this.unbindService(this);
+			bound = false;
 		}
 
 		ScarpedApp.getInstance().unregisterGpsStateListener(this);
