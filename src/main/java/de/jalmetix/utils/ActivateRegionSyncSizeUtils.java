@@ -28,18 +28,26 @@ public class ActivateRegionSyncSizeUtils {
     }
 
     private static void notifyListeners(long index, boolean activateable, long totalSize){
-        for (IActivateRegionSyncSizeGetter listener : sListeners){
+        ArrayList<IActivateRegionSyncSizeGetter> listeners;
+        synchronized (sListeners) {
+            listeners = new ArrayList<IActivateRegionSyncSizeGetter>(sListeners);
+        }
+        for (IActivateRegionSyncSizeGetter listener : listeners){
             listener.onActivateRegionSyncSizeResult(index, activateable, totalSize);
         }
     }
 
     public static void registerActivateRegionSyncSizeListener(IActivateRegionSyncSizeGetter listener){
-        sListeners.add(listener);
+        synchronized (sListeners) {
+            sListeners.add(listener);
+        }
     }
 
     public static void unregisterActivateRegionSyncSizeListener(IActivateRegionSyncSizeGetter listener){
-        if (!sListeners.remove(listener)){
-            throw new RuntimeException("This listener has not been registered, or is being unregistered twice!");
+        synchronized (sListeners) {
+            if (!sListeners.remove(listener)){
+                throw new RuntimeException("This listener has not been registered, or is being unregistered twice!");
+            }
         }
     }
 
