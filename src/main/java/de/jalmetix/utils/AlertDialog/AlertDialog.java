@@ -239,6 +239,14 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         mPositiveButton = v.findViewById(R.id.btnPositive);
+
+        // Replays values set before the progress bar existed.
+        if (0 < mMax) {
+            setMax(mMax);
+        }
+        if (0 < mProgressVal) {
+            setProgress(mProgressVal);
+        }
     }
 
     /**
@@ -247,7 +255,7 @@ public class AlertDialog extends android.app.AlertDialog {
      */
     private void initFormats() {
         // Progress and max fill the two fields in that order; 3 of 10 gives "3/10".
-        mProgressNumberFormat = "%1d/%2d";
+        mProgressNumberFormat = "%1$d/%2$d";
         mProgressPercentFormat = NumberFormat.getPercentInstance();
         mProgressPercentFormat.setMaximumFractionDigits(0);
     }
@@ -540,7 +548,7 @@ public class AlertDialog extends android.app.AlertDialog {
 
     /**
      * Before initialize has found a progress bar, the value is only stored and applied later in
-     * onCreate.
+     * initialize.
      */
     public void setProgress(int progress) {
         if (null != mProgress) {
