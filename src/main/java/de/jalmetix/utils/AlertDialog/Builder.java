@@ -644,7 +644,7 @@ public class Builder extends android.app.AlertDialog.Builder {
 	
 	@Override public Builder setOnCancelListener(final DialogInterface.OnCancelListener onCancelListener) {
 		// onCancelListener must be non-null when a cancel occurs.
-		super.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				onCancelListener.onCancel(dialog);
@@ -721,13 +721,13 @@ public class Builder extends android.app.AlertDialog.Builder {
 		}
 		if (positiveButtonText != null) {
 			// The new dialog is dismissed by the wrapper that setPositiveButton(CharSequence,
-			// DialogInterface.OnClickListener) adds. This callback then dismisses this builder's
-			// dialog and passes this builder's button view to the stored listener. The same
+			// DialogInterface.OnClickListener) adds. This callback then points this builder's
+			// dialog at the shown one and passes this builder's button view to the stored listener. The same
 			// applies to the neutral and negative buttons below.
 			b.setPositiveButton(positiveButtonText, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					mDialog.dismiss();
+					mDialog = (AlertDialog) dialog;
 					positiveButtonListener.onClick(mPositiveButton);
 				}
 			});
@@ -736,7 +736,7 @@ public class Builder extends android.app.AlertDialog.Builder {
 			b.setNeutralButton(neutralButtonText, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					mDialog.dismiss();
+					mDialog = (AlertDialog) dialog;
 					neutralButtonListener.onClick(mNeutralButton);
 				}
 			});
@@ -745,7 +745,7 @@ public class Builder extends android.app.AlertDialog.Builder {
 			b.setNegativeButton(negativeButtonText, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					mDialog.dismiss();
+					mDialog = (AlertDialog) dialog;
 					negativeButtonListener.onClick(mNegativeButton);
 				}
 			});
