@@ -172,9 +172,9 @@ public class BWUtils extends XLContentRequestCallback {
             if( ! accountProcessRunning ) {
                 accountProcessRunning = true;
                 elaAlpinServerRequests.logoutAsync(this);
-                loggedInToken = null;
-                clearPreferenceKeys();
             }
+            loggedInToken = null;
+            clearPreferenceKeys();
         }
 
         @Override
@@ -311,7 +311,11 @@ public class BWUtils extends XLContentRequestCallback {
             elaAlpinServerRequests.loginAsync( elaAlpinServerRequestsUpdates, username, password);
         } else {
             // Automatic login not available, ask for manual login
-            QuickLinkFactory.startActivity(RMActivity.getForegroundActivity(), QuickLinkFactory.IntentActionBergwachtLogin);
+            tryingAutomaticLogin = false;
+            RMActivity foregroundActivity = RMActivity.getForegroundActivity();
+            if (foregroundActivity != null && !(foregroundActivity instanceof BWLogin)) {
+                QuickLinkFactory.startActivity(foregroundActivity, QuickLinkFactory.IntentActionBergwachtLogin);
+            }
         }
         // Continuation at ELAAlpinServerRequestUpdates.onLoginResult
     }
@@ -461,7 +465,7 @@ public class BWUtils extends XLContentRequestCallback {
             return AESCrypt.decrypt((String)PreferenceKeys.get(PreferenceKeys.LoginPassword));
         } catch (Exception e) {
         }
-        return "";
+        return null;
     }
 
     private static void storePassword(String password) {
