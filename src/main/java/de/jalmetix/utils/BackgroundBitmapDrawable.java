@@ -16,6 +16,7 @@ public class BackgroundBitmapDrawable extends BitmapDrawable
 {
 	private Matrix mMatrix = new Matrix();
 	private int moldHeight;
+	private int moldWidth;
 
 	public BackgroundBitmapDrawable(Resources r, Bitmap bitmap)
 	{
@@ -25,11 +26,12 @@ public class BackgroundBitmapDrawable extends BitmapDrawable
 	@Override
 	protected void onBoundsChange(Rect bounds)
 	{
-		if(bounds.height() > moldHeight) // only recalculate matrix when view height increased
+		if(bounds.height() > moldHeight || bounds.width() != moldWidth) // only recalculate matrix when view height increased or width changed
 		{
-			// When the bounds shrink, the old matrix is kept, so the image stays at the larger
+			// When only the height shrinks, the old matrix is kept, so the image stays at the larger
 			// cover size.
 			moldHeight = bounds.height();
+			moldWidth = bounds.width();
 
 			Bitmap bitmap = getBitmap();
 
