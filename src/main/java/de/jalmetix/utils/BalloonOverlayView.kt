@@ -151,14 +151,16 @@ class BalloonOverlayView(private val mContext: Context, private val mOffset: Int
 
         // With nothing shown, the new shape is adopted first so the shape!! dereferences below
         // never see null.
+        val hadNoShape = this.shape == null
         if (this.shape == null) {
             this.shape = shape
             audioUri = Uri.EMPTY
         }
 
-        // Content is rebuilt only when this comparison finds the IDs different; intent, trackId
-        // and routingBalloon above are cleared on every call, even when the block is skipped.
-        if (this.shape!!.getID() !== shape.getID()) {
+        // Content is rebuilt when nothing was shown before or this comparison finds the IDs
+        // different; intent, trackId and routingBalloon above are cleared on every call, even
+        // when the block is skipped.
+        if (hadNoShape || this.shape!!.getID() !== shape.getID()) {
             setTitle(shape)
             setCategory(shape.getCategory())
             setDescription(null)
