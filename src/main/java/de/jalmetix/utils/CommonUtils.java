@@ -411,11 +411,12 @@ public class CommonUtils {
 		URL url = null;
 		url = new URL(fileUrl);
 		
-		InputStream inStream = url.openStream();
-		BufferedReader rd = new BufferedReader(new InputStreamReader(inStream, Charset.forName("UTF-8")));
-
-		// Parse the contents
-		String jsonText = readAll(rd);
+		String jsonText;
+		try (InputStream inStream = url.openStream();
+				BufferedReader rd = new BufferedReader(new InputStreamReader(inStream, Charset.forName("UTF-8")))) {
+			// Parse the contents
+			jsonText = readAll(rd);
+		}
 		// Throws ClassCastException when the document's top level is not a FeatureCollection. An
 		// empty or null URL throws NullPointerException above.
 		final FeatureCollection collection = (FeatureCollection)GeoJSON.parse(jsonText);
@@ -444,8 +445,9 @@ public class CommonUtils {
 	}
 
 	private static void traverse_recursion(File file, IFeatureTraversalCallback callback) {
-		if (file.exists()) {
-			for (File fileentry : file.listFiles()) {
+		File[] files = file.listFiles();
+		if (file.exists() && files != null) {
+			for (File fileentry : files) {
 				if (fileentry.isDirectory()) {
 					traverse_recursion(fileentry, callback);
 				} else {
@@ -492,10 +494,11 @@ public class CommonUtils {
 			throw new NullPointerException("No GeoJSON File Name passed in.");
 		
 		AssetManager assMan = ctx.getAssets();
-		InputStream inStream = assMan.open(fileName);
-		BufferedReader rd = new BufferedReader(new InputStreamReader(inStream, Charset.forName("UTF-8")));
-		
-		String jsonText = readAll(rd);
+		String jsonText;
+		try (InputStream inStream = assMan.open(fileName);
+				BufferedReader rd = new BufferedReader(new InputStreamReader(inStream, Charset.forName("UTF-8")))) {
+			jsonText = readAll(rd);
+		}
 		
 		return jsonText;
 	}
@@ -1134,8 +1137,8 @@ public class CommonUtils {
 			File sourceFile = new File(sourcePath);
 			File destFile = new File(destPath);
 			File tmpFile = new File(tmpPath);
-			FileOutputStream fos = new FileOutputStream(tmpFile);
-			BufferedOutputStream os = new BufferedOutputStream(fos);
+			try (FileOutputStream fos = new FileOutputStream(tmpFile);
+					BufferedOutputStream os = new BufferedOutputStream(fos)) {
 
 			TiffOutputSet outputSet = null;
 			// A non-JPEG source fails this cast. The exception is caught below and only logged,
@@ -1155,6 +1158,10 @@ public class CommonUtils {
 			// The destination's image data is written with the new EXIF set into the temp file.
 			// The destination is then deleted and the temp file renamed to its name.
 			new ExifRewriter().updateExifMetadataLossless(destFile, os, outputSet);
+			} catch (Exception e) {
+				tmpFile.delete();
+				throw e;
+			}
 			destFile.delete();
 			tmpFile.renameTo(destFile);
 		} catch (Exception e) {
