@@ -367,7 +367,7 @@ public class DefaultQuickLinkFactory {
                 intent = new Intent(context, RMMyTracksHost.class);
                 // The Komoot flag is set either by the Komoot tours action or by Komoot data on
                 // the track manager action.
-                if(data.equals(QuickLinkFactory.IntentAdditionKomoot) ||
+                if(QuickLinkFactory.IntentAdditionKomoot.equals(data) ||
                    intentAction.equals(QuickLinkFactory.IntentActionToursKomoot))
                     extras.putBoolean("KOMOOT", true);
             } else if(intentAction.equals(QuickLinkFactory.IntentActionMyProfile)) {
@@ -474,7 +474,7 @@ public class DefaultQuickLinkFactory {
                 // Panorama mode is chosen by phone-to-camera data or the panorama action, and it
                 // takes precedence over SOS mode. The plain map view action leaves MAP_VIEW_IN_3D
                 // unset.
-                if(data.equals(QuickLinkFactory.IntentAdditionPhoneToCamera) ||
+                if(QuickLinkFactory.IntentAdditionPhoneToCamera.equals(data) ||
                    intentAction.equals(QuickLinkFactory.IntentActionVirtualPanorama)) {
                     extras.putBoolean("MAP_VIEW_IN_3D", true);
                     extras.putBoolean("START_PANORAMA_MODE", true);
