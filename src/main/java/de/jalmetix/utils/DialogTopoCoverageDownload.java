@@ -51,6 +51,7 @@ public class DialogTopoCoverageDownload {
 	private Button downloadButton;
 	private Button removeCancelButton;
 	private long countprecise;
+	private List<RectF> uncoveredRectList;
 	private final double[] sizeValues = {0, 0};
 	private static HashMap<String, RectF> regionNameToRegionRectMap;
 	/**
@@ -136,7 +137,7 @@ public class DialogTopoCoverageDownload {
 		countprecise = RMTopoDownloadsManager.Companion.numberOfTilesToDownloadPrecise(regionRectF, 0, (seekBarZoomLevels.getProgress() + SEEKBAR_MIN_ZOOMLEVEL));
 		Pair<Long, List<RectF>> pair = RMTopoDownloadsManager.Companion.sweepCountOfTilesToDownload(regionRectF, 0, (seekBarZoomLevels.getProgress() + SEEKBAR_MIN_ZOOMLEVEL));
 		count = pair.first;
-		List<RectF> uncoveredRectList = pair.second;
+		uncoveredRectList = pair.second;
 
 		RMTopoDownloadsManager.Companion.calculateEstimate(regionRectF, 16);
 		// Sizes are tile counts times the average tile size. For example, 1000 tiles at an average
@@ -249,6 +250,7 @@ public class DialogTopoCoverageDownload {
 								msg = CommonUtils.translateString("custom_topo_coverage_name_already_exists");
 							}
 							CommonUtils.showStyledToast(DialogTopoCoverageDownload.context, msg, Toast.LENGTH_SHORT);
+							return;
 						}
 						if (alert.isShowing()) {
 							alert.dismiss();
@@ -321,6 +323,15 @@ public class DialogTopoCoverageDownload {
 		return getSizeString(1);
 	}
 
+	private boolean isCompletedAtZoom(int zoom) {
+		// Also called from a posted run, which may come after Remove deleted the selection.
+		if (!alreadyExists || existsAtIndex >= RMCustomSelections.Companion.getListOfCustomSelections().size()) {
+			return false;
+		}
+		RMCustomSelection sel = RMCustomSelections.Companion.getListOfCustomSelections().get(existsAtIndex);
+		return sel.getDownloadStatus().equals(RMDownloadStatus.Completed) && zoom == sel.getMaxZoom();
+	}
+
 	protected void OnSeekBarChange(SeekBar seekBar, int seekBarProgress, boolean fromUser) {
 
 		// For example, progress 3 gives zoom 15. OSM_ZOOM_LEVEL_RESOLUTIONS is indexed by zoom, so
@@ -363,28 +374,34 @@ public class DialogTopoCoverageDownload {
 				long totalCount = RMTopoDownloadsManager.Companion.totalNumberOfTiles(regionRectF, 0, progress);
 				synchronized (tileCalculationLevelCurrent) {
 					tileCalculationLevelCurrent = progress;
-					DialogTopoCoverageDownload.this.totalCount = totalCount;
 					CommonUtils.runOnMainThread(new Runnable() {
 						
 						@Override
 						public void run() {
-							downloadButton.setEnabled(progress == tileCalculationLevelTarget ? true : false);
+							if (progress == tileCalculationLevelTarget) {
+								DialogTopoCoverageDownload.this.totalCount = totalCount;
+							}
+							downloadButton.setEnabled(progress == tileCalculationLevelTarget && !isCompletedAtZoom(progress));
 						}
 					});
 				}
 
-				countprecise = RMTopoDownloadsManager.Companion.numberOfTilesToDownloadPrecise(regionRectF, 0, progress);
-				Pair<Long, List<RectF>> pair = RMTopoDownloadsManager.Companion.sweepCountOfTilesToDownload(regionRectF, 0, (progress));
-				count = pair.first;
-				List<RectF> uncoveredRectMap = pair.second;
+				final long newCountprecise = RMTopoDownloadsManager.Companion.numberOfTilesToDownloadPrecise(regionRectF, 0, progress);
+				final Pair<Long, List<RectF>> pair = RMTopoDownloadsManager.Companion.sweepCountOfTilesToDownload(regionRectF, 0, (progress));
 				double distanceBetween2Points;
 				distanceBetween2Points = RMTopoManager.Companion.getDiagonalDistance(regionRectF);
 
 				downloadsManager.setEstimate(RMTopoDownloadsManager.Companion.getInstance().getEstimateOfDownload(0, progress, distanceBetween2Points));
-				updateSize(DialogTopoCoverageDownload.this.totalCount * RMTopoDownloadsManager.Companion.averageTileSize(), count * RMTopoDownloadsManager.Companion.averageTileSize());
 					CommonUtils.runOnMainThread(new Runnable() {
 						@Override
 						public void run() {
+							if (progress != tileCalculationLevelTarget) {
+								return;
+							}
+							countprecise = newCountprecise;
+							count = pair.first;
+							uncoveredRectList = pair.second;
+							updateSize(DialogTopoCoverageDownload.this.totalCount * RMTopoDownloadsManager.Companion.averageTileSize(), count * RMTopoDownloadsManager.Companion.averageTileSize());
 							// A negative count shows fixed text instead of the computed size.
 							if (count >= 0) {
 								estimatedSize.setText(getTotalSizeString());
