@@ -54,6 +54,7 @@ public class DrawerAdapter extends BaseAdapter implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		ImageView icon = (ImageView) view;
+		icon.setImageBitmap(loadedImage);
 		if(loadedImage!=null)
 		{
 			int iw=icon.getWidth();
@@ -62,12 +63,10 @@ public class DrawerAdapter extends BaseAdapter implements ImageLoadingListener {
 			if(iw>0)
 			{
 				float squatch_factor=(float) iw / (float) loadedImage.getWidth();
-				Rect bla=new Rect(0, (int) (loadedImage.getWidth()*squatch_factor),iw, 0 );//squat it!
+				Rect bla=new Rect(0, 0, iw, (int) (loadedImage.getHeight()*squatch_factor));//squat it!
 				icon.getDrawable().setBounds(bla);
 			}
 		}
-		
-		icon.setImageBitmap(loadedImage);
 	}
 
 	@Override
