@@ -21,6 +21,7 @@ public class KomootUtils {
             scarpedApp.getScarpedApp().getTrackManagerAPI());
     final static KomootServerRequestsUpdates komootServerRequestsUpdates = new KomootServerRequestsUpdates();
     static Boolean sTourListUpdateRunning = false;
+    private static final Object sTourListUpdateLock = new Object();
     static HashSet<Integer> sCompletingTracks = new HashSet<>();
     static HashSet<Integer> sUploadingTracks = new HashSet<>();
 
@@ -40,7 +41,7 @@ public class KomootUtils {
 
     public static boolean isToursListUpdateRunning() {
         boolean result = false;
-        synchronized (sTourListUpdateRunning) {
+        synchronized (sTourListUpdateLock) {
             result = sTourListUpdateRunning;
         }
         return result;
@@ -90,7 +91,7 @@ public class KomootUtils {
     }
 
     public static void updateTrackLists() {
-        synchronized (sTourListUpdateRunning) {
+        synchronized (sTourListUpdateLock) {
             // Cleared only in onToursListUpdated. Until that callback arrives, further calls start
             // nothing.
             if(!sTourListUpdateRunning) {
@@ -137,7 +138,7 @@ public class KomootUtils {
                 public void run() {
                     // The flag is cleared before the app is notified, so the handler may start a
                     // new update at once.
-                    synchronized (sTourListUpdateRunning) {
+                    synchronized (sTourListUpdateLock) {
                         sTourListUpdateRunning = false;
                     }
                     scarpedApp.onToursListUpdated(resultCopy, addedTracksArray);
