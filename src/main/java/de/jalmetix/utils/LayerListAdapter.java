@@ -93,7 +93,7 @@ public class LayerListAdapter extends BaseAdapter {
             for (int i=0; i < tracks.size(); i++)
             {
                 String origin = trackManagerAPI.getOrigin(tracks.get(i));
-                if (!foundGPX && origin.equals(TrackManagerAPI.getOriginGPXImport()))
+                if (origin.equals(TrackManagerAPI.getOriginGPXImport()))
                 {
                     foundGPX = true;
                 }
