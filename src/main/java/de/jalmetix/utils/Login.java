@@ -164,7 +164,7 @@ public class Login implements IRequestCallbackListener
                                 // failure text and the username/password messages.
                                 facebookLogin = true;
                             }
-                            else
+                            else if (!error)
                             {
                                 if (mTextLoginResult != null)
                                 {
@@ -575,6 +575,10 @@ public class Login implements IRequestCallbackListener
         // while paused is not delivered here, and the next onResume refreshes the UI from the
         // current state instead.
         ScarpedApp.getInstance().registerRequestCallbackListener(this);
+        if (!XLContentUtils.accountActionInProgress())
+        {
+            loginProcessRunning = false;
+        }
         updateUI();
     }
 
