@@ -162,7 +162,7 @@ public class LoginDialogFragment extends DialogFragment implements IRequestCallb
         if (mWebView != null) mDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     return goBack();
                 }
                 return false;
