@@ -40,21 +40,23 @@ public class MLTActiveUserAdapter extends ArrayAdapter<TrackManagerAPI.MLTTrackI
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.rm_active_user_list_row, null);
         } else {
-            // A recycled row already built for this same position is returned as it is, without
-            // refreshing its name, time or color.
+            // A recycled row already built for this same position keeps its holder; its name,
+            // time and color are still refreshed below.
             holder = (ViewHolder) convertView.getTag();
-            if (holder.getPosition() == position) {
-                return convertView;
+            if (holder.getPosition() != position) {
+                holder = null;
             }
         }
 
         long uid = item.getUid();
         String username = XLContentUtils.getUsername(uid);
 
-        // Each rebuild makes a new holder. It sets its own checkbox listener, which replaces the
-        // old holder's listener on the same row.
-        holder = new ViewHolder(convertView, position);
-        convertView.setTag(holder);
+        // A row built for another position gets a new holder. It sets its own checkbox listener,
+        // which replaces the old holder's listener on the same row.
+        if (holder == null) {
+            holder = new ViewHolder(convertView, position);
+            convertView.setTag(holder);
+        }
 
         holder.setUsername(uid, username);
         holder.setUpdateTime(mTrackManagerAPI.getMultiLiveTrackingLastUpdate(uid, new GeodCoordFloat()));
