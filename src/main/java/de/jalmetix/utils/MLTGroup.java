@@ -109,6 +109,10 @@ public class MLTGroup {
         }
 
         members.remove(uid);
+        owners.remove(uid);
+        if (owner == uid) {
+            owner = scarpedAPI.getInvalidUID();
+        }
     }
 
     public long getGid() {
