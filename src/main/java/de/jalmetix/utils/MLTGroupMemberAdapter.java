@@ -83,6 +83,8 @@ public class MLTGroupMemberAdapter extends BaseAdapter {
   public void addUser(long uid) {
     if (!group.getMembers().contains(uid))
       group.addMember(uid);
+    if (acceptedUsers.contains(Long.valueOf(uid)) || remainingUsers.contains(Long.valueOf(uid)))
+      return;
     if (group.hasAccepted(uid))
       acceptedUsers.add(uid);
     else
