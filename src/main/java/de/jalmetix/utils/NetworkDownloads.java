@@ -202,6 +202,7 @@ public class NetworkDownloads {
 									}
 								});
 						} else {
+							if (handle.hasTransferSucceeded()) PreferenceKeys.put(PreferenceKeys.FileMD5SumLocal, entry.getKey(), networkAPI.getMd5Sum(entry.getKey()));
 							notifyListeners(entry.getKey(), handle.hasTransferSucceeded() ? Change.FinishedSuccess : Change.FinishedFailure, 0);
 						}
 					}
@@ -256,7 +257,7 @@ public class NetworkDownloads {
 		synchronized (sTransferHandles) {
 			synchronized (sRequestListeners) {
 				ArrayList<WeakReference<INetworkRequestCallback>> oldListeners = null;
-				for (WeakReference<INetworkRequestCallback> weakReference : sRequestListeners) {
+				for (WeakReference<INetworkRequestCallback> weakReference : new ArrayList<WeakReference<INetworkRequestCallback>>(sRequestListeners)) {
 					INetworkRequestCallback listener = weakReference.get();
 					if (listener != null) {
 						if (eChange == Change.FinishedSuccess) {
