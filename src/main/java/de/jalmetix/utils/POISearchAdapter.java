@@ -77,7 +77,7 @@ public class POISearchAdapter extends ArrayAdapter<POISearcher.SearchData>
 		{
 			int start = searchData.name.toLowerCase().indexOf(qStr);
 			if (start < 0)
-				start = 0;
+				continue;
 			// end is capped at the name length so the span never runs past the text.
 			int end = Math.min(start + qStr.length(), searchData.name.length());
 			str.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
