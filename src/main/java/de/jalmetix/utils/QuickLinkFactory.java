@@ -1448,7 +1448,7 @@ public class QuickLinkFactory {
 				builder.setMultiChoiceItems(sequence, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which, final boolean isChecked) {
-						glView_local.queueEvent(new Runnable() {
+						Runnable runnable = new Runnable() {
 							@Override
 							public void run() {
 								final String layer = nonEmptyLayers.get(which);
@@ -1472,8 +1472,13 @@ public class QuickLinkFactory {
 									Log.i("MapOptions", "Disabled layer '" + layer + "'");
 								}
 							}
-						});
-						glView_local.requestRender();
+						};
+						if (glView_local != null) {
+							glView_local.queueEvent(runnable);
+							glView_local.requestRender();
+						} else {
+							runnable.run();
+						}
 						return;
 					}
 				});
@@ -1633,9 +1638,9 @@ public class QuickLinkFactory {
 					continue;
 				} else if (!Config.ENABLED_COMMUNITY && i.object instanceof String && ((String) i.object).equals(IntentActionCommunity)) {
 					continue;
-				} else if (!Config.ENABLED_METGIS_LAYER && i.object instanceof String && ((String) i.object).equals(new Action(IntentActionOSM, "", IntentAdditionMetgis))) {
+				} else if (!Config.ENABLED_METGIS_LAYER && i.object instanceof Action && ((Action) i.object).compareTo(new Action(IntentActionOSM, "", IntentAdditionMetgis)) == 0) {
 					continue;
-				} else if (!Config.ENABLED_TILES_GRID && i.object instanceof String && ((String) i.object).equals(new Action(IntentActionOSM, "", IntentAdditionTilesGrid))) {
+				} else if (!Config.ENABLED_TILES_GRID && i.object instanceof Action && ((Action) i.object).compareTo(new Action(IntentActionOSM, "", IntentAdditionTilesGrid)) == 0) {
 					continue;
 				} else if (Config.MLT_INSAG_MODE && i.object instanceof Action && BWUtils.currentMissionIsActive() && QuickLinkFactory.IntentActionMissionsMenu.equals(((Action) i.object).intentAction)) {
 					continue;
