@@ -42,10 +42,6 @@ public class RMCoverageAdapter extends ArrayAdapter<CoverageData> {
 			view = mInflater.inflate(R.layout.rm_coverage_list_row, null);
             view.setTag(new ViewHolder(view));
 		}
-		else if(view.getId() == position) {
-			// view already shows this position
-			return view;
-		}
 		view.setId(position);
 
         final ViewHolder holder = (ViewHolder)view.getTag();
