@@ -44,8 +44,8 @@ class RMMapboxManager private constructor() {
         get() {
             val latLngBounds: LatLngBounds = mapviewMap!!.projection.visibleRegion.latLngBounds
 
-            val topleft = Pair(latLngBounds.latNorth, latLngBounds.lonEast)
-            val bottomRight = Pair(latLngBounds.latSouth, latLngBounds.lonWest)
+            val topleft = Pair(latLngBounds.lonWest, latLngBounds.latNorth)
+            val bottomRight = Pair(latLngBounds.lonEast, latLngBounds.latSouth)
 
             return RectF(
                 topleft.first.toFloat(),
