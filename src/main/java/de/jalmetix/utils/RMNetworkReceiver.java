@@ -59,7 +59,7 @@ public class RMNetworkReceiver extends BroadcastReceiver {
 	    // Without a connectivity manager the state is left as it was.
 	    if(connectivityManager != null) {
 	        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-	        if(networkInfo != null) {
+	        if(networkInfo != null && networkInfo.isConnected()) {
 				Log.w(TAG, networkInfo.getDetailedState().name());
 				// Any active network that is not WiFi is reported as MOBILE_CONNECTED.
 				if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
