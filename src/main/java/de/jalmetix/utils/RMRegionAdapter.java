@@ -202,6 +202,7 @@ public class RMRegionAdapter extends ArrayAdapter<Long> {
 			
 			// The size is appended only when positive, giving "Name (<value><unit>)" in the row
 			// text and "<value><unit>" in tvSize.
+			Utils.setTextWithNullCheck (holder.tvSize, "");
 			if(lastSyncSize > 0) {
 				CommonUtils.DisplayableSize displayableSizeRegion = new CommonUtils.DisplayableSize(new BigInteger(Long.toString(lastSyncSize)));
 				
