@@ -71,10 +71,10 @@ public class RMRenderableInfosAPI {
 	public void createShapeIcon(Integer Id, Intent intent, float latitude, float longitude, String iconAssetPath, String overlayImagePath, String title, String category, String text, float newSizeHorizontal, float newSizeVertical, float updateDistance, float minUpdateDistance, int labelPlacement, Vector4f labelColor)
 	{
 		ShapeLayerAPI shapeLayerAPI = 	ScarpedApp.getInstance().getScarpedApp().getShapeLayerAPI();
-		shapeLayerAPI.createShapeLayer(ScarpedApp.getInstance().getExtraShapeLayerName(), "", true);
 		
 		// Reusing an Id replaces its previous icon.
 		removeShape(Id);
+		shapeLayerAPI.createShapeLayer(ScarpedApp.getInstance().getExtraShapeLayerName(), "", true);
 		BigInteger iconId = createShapeIconOnGlThread(latitude, longitude, iconAssetPath, overlayImagePath, title, category, text, newSizeHorizontal, newSizeVertical, updateDistance, minUpdateDistance, labelPlacement, labelColor);
 		// A null id, returned after an interrupted or failed wait, leaves both maps unchanged.
 		if(iconId!=null) {
@@ -128,7 +128,7 @@ public class RMRenderableInfosAPI {
 		// A minimal future: it cannot be cancelled, and done is set only by run on the GL thread.
 		RunnableFuture<BigInteger> entryCreateShapeIcon = new RunnableFuture<BigInteger>() {
 			BigInteger shapeRenderableID;
-			boolean done = false;
+			volatile boolean done = false;
 
 			@Override
 			public void run() {
