@@ -14,6 +14,8 @@ import de.jalmetix.scarpedAPI.ShapeDatabaseAPI;
 
 import java.math.BigInteger;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Array adapter for result rows showing name, category, icon and a distance that is filled in
@@ -24,6 +26,7 @@ public class RMResultAdapter extends ArrayAdapter<RowData> {
 	private RMLayoutInflater                      mInflater;
 	private NavigationAPI mNavAPI;
 	private ShapeDatabaseAPI mShapeAPI;
+	private static final ExecutorService sDistanceExecutor = Executors.newSingleThreadExecutor();
 
 	public RMResultAdapter(final Context context, final int layoutID, final int itemRow, final List<RowData> objects) {
 		super(context, layoutID, itemRow, objects);
@@ -51,9 +54,11 @@ public class RMResultAdapter extends ArrayAdapter<RowData> {
 
 		TextView ltv = holder.getDistance();
 
-		// The distance lookup runs off the UI thread, one new thread per bound row.
-		Thread thr = new Thread(new BackgroundThread(ltv, rowData.getID()));
-		thr.start();
+		// The distance lookup runs off the UI thread on a shared worker; the view is tagged with the
+		// bound ID so results for an earlier binding are dropped.
+		ltv.setTag(rowData.getID());
+		ltv.setText("");
+		sDistanceExecutor.execute(new BackgroundThread(ltv, rowData.getID()));
 
 		ImageView iv = holder.getIcon();
 
@@ -109,6 +114,9 @@ public class RMResultAdapter extends ArrayAdapter<RowData> {
 
 		@Override
 		public void run() {
+			if (!mID.equals(mTextView.getTag())) {
+				return;
+			}
 			//user position
 			final GeodCoordDouble coordinates;
 			final double height;
@@ -129,7 +137,9 @@ public class RMResultAdapter extends ArrayAdapter<RowData> {
 			mTextView.post(new Runnable() {
 				@Override
 				public void run() {
-					mTextView.setText(String.format(CommonUtils.translateString("distance_to_poi"), dist_km));
+					if (mID.equals(mTextView.getTag())) {
+						mTextView.setText(String.format(CommonUtils.translateString("distance_to_poi"), dist_km));
+					}
 				}
 			});
 		}
