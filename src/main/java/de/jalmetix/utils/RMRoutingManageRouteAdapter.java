@@ -77,7 +77,10 @@ public class RMRoutingManageRouteAdapter extends RecyclerView.Adapter<RMRoutingM
 
         // add delete handler
         Utils.setOnClickListenerWithNullCheck(holder.ivDelete, v -> {
-            deleteWayPoint(position);
+            final int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                deleteWayPoint(currentPosition);
+            }
         });
 
         // start dragging when the reorder handle is touched
