@@ -74,7 +74,7 @@ public class RMSearchAdapter extends ArrayAdapter<SearchData> {
 		// null. Only the first occurrence of each word is highlighted.
 		for (String query : mQueryStrings) {
 			int start = rowData.getName().toLowerCase().indexOf(query);
-			start = (start >= 0) ? start : 0; // as start is used to determine the end, this has to be fixed
+			if (start < 0) continue; // word does not occur in the name
 			// The end is clamped to the name length so the span never runs past the text.
 			int end = Math.min(start + query.length(), rowData.getName().length());
 			
