@@ -145,7 +145,7 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
                             launchDownload(selection, updatingExistingSelection, offlineRegion)
 
                             // delete the previous selection this one replaces
-                            val selectionToDelete = previousSelectionToDelete
+                            val selectionToDelete = if (updatingExistingSelection) previousSelectionToDelete else null
                             // The replaced selection is removed only once the new region exists.
                             // If createOfflineRegion reports an error, the old selection stays in
                             // the list.
