@@ -1119,6 +1119,8 @@ class RMTopoGridOverlayManager {
                     /* now compare longitude */
                     if (startTouchLine.getLongitude() < endTouchLine.getLongitude()) {
                         casesList.add(1)
+                    } else if (startTouchLine.getLongitude() > endTouchLine.getLongitude()) {
+                        casesList.add(3)
                     }
                 } else {
                     // Example: a line going north-east, with latitude and longitude both rising,
