@@ -64,9 +64,9 @@ public class RMTopoLayerListAdapter extends BaseAdapter {
 		// lists are not walked to the end.
 		for (int i = 0; i < track_ids.size(); i++) {
 			origin = trackManagerAPI.getOrigin(track_ids.get(i));
-			if (hasGPXTracks == false && origin.equals(TrackManagerAPI.getOriginGPXImport())) {
+			if (origin.equals(TrackManagerAPI.getOriginGPXImport())) {
 				hasGPXTracks = true;
-			} else if (hasUserTracks == false) {
+			} else {
 				hasUserTracks = true;
 			}
 			if (hasGPXTracks && hasUserTracks) {
