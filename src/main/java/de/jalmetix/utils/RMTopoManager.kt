@@ -792,6 +792,10 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
     fun setOnCameraChangeListener() {
         // The map must already exist here, or the non-null assertion throws.
         RMMapboxManager.mapviewMap!!.addOnCameraMoveListener(this)
+        // if the camera was moved by the user then we disable user to follow the location
+        RMMapboxManager.mapviewMap!!.addOnCameraMoveStartedListener { reason ->
+            if (reason == MapboxMap.OnCameraMoveStartedListener.REASON_API_GESTURE) userFollowLocation(false)
+        }
         RMMapboxManager.mapviewMap!!.addOnRotateListener(this)
         // taps go to the manager (shapes, tracks, flight zone) and then to the topo map activity
         RMMapboxManager.mapviewMap!!.addOnMapClickListener { onClickLocation(it) or (mapEventsListener?.onClickLocation(PointF(it.longitude.toFloat(), it.latitude.toFloat())) == true) }
@@ -1592,7 +1596,7 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
         // center selected track on map
         easeCameraToPosition(
                 point,
-                0.0,
+                cameraZoomLevel,
                 300,
                 object : MapboxMap.CancelableCallback {
                     // The balloon appears only when the camera move completes, and a cancelled
@@ -1633,7 +1637,7 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
         // center selected shape on map
         easeCameraToPosition(
                 point,
-                0.0,
+                cameraZoomLevel,
                 300,
                 object : MapboxMap.CancelableCallback {
                     // PointF carries longitude in x and latitude in y, the reverse of
@@ -2610,6 +2614,7 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
         if (id == 0L) {
             id++
         }
+        lastID = id
 
         return if (id < 10) {
             "Selection#0$id"
@@ -2745,6 +2750,8 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
 
         // The list order is left, top, right, bottom, and each marker sits at the same index as
         // its options.
+        draggableMarkerList.clear()
+        draggableMarkerOptionsList.clear()
         draggableMarkerList.add(this.left!!)
         draggableMarkerOptionsList.add(leftOptions!!)
         draggableMarkerList.add(this.top!!)
@@ -2769,6 +2776,9 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
 
     fun onSetMapBoxMapListeners() {
         RMMapboxManager.mapviewMap!!.addOnCameraMoveListener(this)
+        RMMapboxManager.mapviewMap!!.addOnCameraMoveStartedListener { reason ->
+            if (reason == MapboxMap.OnCameraMoveStartedListener.REASON_API_GESTURE) userFollowLocation(false)
+        }
         RMMapboxManager.mapviewMap!!.addOnRotateListener(this)
     }
 
@@ -2779,12 +2789,10 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
     // map camera handling
     //-----------------------------------------------
     /**
-     * Any camera move turns off location following, which also stops the sensor updates.
+     * A camera move by a user gesture turns off location following (see the move-started
+     * listener), which also stops the sensor updates.
      */
     override fun onCameraMove() {
-        // if the camera was moved then we disable user to follow the location
-        userFollowLocation(false)
-
         val cp = RMMapboxManager.mapviewMap?.getCameraPosition()
         // Throws if no map is set. The zoom is rounded to a tile-source zoom, and only
         // non-negative results reach the overlay.
@@ -2909,7 +2917,7 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
                 }
 
                 if (Math.abs(lastBearing - y) > 3) {
-                    lastBearing = -y
+                    lastBearing = y
                 }
 
             }
@@ -3232,7 +3240,7 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
                         regionSelectionOverlayBoundingBox!!.union(
                             addObjects(
                                 value, regionIndex, descriptor,
-                                null, featuresTexts, sources
+                                features, featuresTexts, sources
                             )
                         )
                     }
@@ -3257,7 +3265,7 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
                                 addObjects(
                                     regions,
                                     myRegionIndex,
-                                    null,
+                                    features,
                                     featuresTexts,
                                     sources
                                 )
@@ -3782,7 +3790,9 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
             // is posted to the map, and already queued runs for this layerID find no entry and
             // skip.
             if (RMActivity.getForegroundActivity() is RMMapView) {
-                mLayer2LayerNames.remove(layerID);
+                synchronized(mLayer2LayerNames) {
+                    mLayer2LayerNames.remove(layerID);
+                }
                 return
             }
             val t0a = System.nanoTime()
