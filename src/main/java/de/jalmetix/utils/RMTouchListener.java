@@ -92,12 +92,13 @@ public class RMTouchListener implements View.OnTouchListener {
 			mGLView.resetNavigationMode(true);
 		}
 
-		// Only ACTION_DOWN and ACTION_UP change the count; pointer events do not. The camera
-		// movement lock stays on while the count is above zero.
+		// Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL change the count; pointer events do not.
+		// The camera movement lock stays on while the count is above zero.
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			numberOfTouches++;
 			mNavigationAPI.submitCameraMovementLockEnabled(true);
-		} else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+		} else if (event.getActionMasked() == MotionEvent.ACTION_UP
+				|| event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
 			numberOfTouches--;
 			mNavigationAPI.submitCameraMovementLockEnabled(numberOfTouches > 0);
 		}
@@ -243,12 +244,13 @@ public class RMTouchListener implements View.OnTouchListener {
 		case TAP : 
 			// Doubletap-Detection: a pending single tap that can still be
 			// cancelled means this is the second tap
+			final MotionEvent tapEvent = mEvent;
 			if (mIssuedTask == null || !mIssuedTask.cancel()) {
 				mIssuedTask = new TimerTask() {
 					@Override
 					public void run() {
-						mNavigationAPI.submitSingleTapGesture((int) mEvent.getX(), (int) mEvent.getY());
-						doTap();
+						mNavigationAPI.submitSingleTapGesture((int) tapEvent.getX(), (int) tapEvent.getY());
+						doTap(tapEvent);
 					}
 				};
 				timer.schedule(mIssuedTask, doubleTapDelay);
@@ -257,7 +259,7 @@ public class RMTouchListener implements View.OnTouchListener {
 				mIssuedTask = new TimerTask() {
 					@Override
 					public void run() {
-						mNavigationAPI.submitDoubleTapGesture((int) mEvent.getX(), (int) mEvent.getY());
+						mNavigationAPI.submitDoubleTapGesture((int) tapEvent.getX(), (int) tapEvent.getY());
 					}
 				};
 				timer.schedule(mIssuedTask, 0L);
@@ -288,17 +290,21 @@ public class RMTouchListener implements View.OnTouchListener {
 	 * picking is queued on the GL thread.
 	 */
 	public void doTap() {
+		doTap(mEvent);
+	}
+
+	private void doTap(final MotionEvent tapEvent) {
 		CommonUtils.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				callTapListener(false);
+				callTapListener(false, tapEvent);
 			}
 		});
 
 		mGLView.queueEvent(new Runnable() {
 			@Override
 			public void run() {
-				mGLView.getShapeIdFromEvent(mEvent);
+				mGLView.getShapeIdFromEvent(tapEvent);
 			}
 		});
 	}
@@ -322,11 +328,15 @@ public class RMTouchListener implements View.OnTouchListener {
 	 * latitude and x is longitude.
 	 */
 	private void callTapListener(boolean bIsLongTap) {
+		callTapListener(bIsLongTap, mEvent);
+	}
+
+	private void callTapListener(boolean bIsLongTap, MotionEvent tapEvent) {
 		ScarpedApp app = ScarpedApp.getInstance();
-		app.notifyAboutTap((int) mEvent.getX(), (int) mEvent.getY(), bIsLongTap);
+		app.notifyAboutTap((int) tapEvent.getX(), (int) tapEvent.getY(), bIsLongTap);
 
 		// get coordinate
-		PointF terrain_coordinate = mGLView.getTerrainCoordinates(mEvent);
+		PointF terrain_coordinate = mGLView.getTerrainCoordinates(tapEvent);
 		if (terrain_coordinate != null) {
 			CoordinatesInput.getsInstance().updateCoordinate(
 					new LatLng(terrain_coordinate.y, terrain_coordinate.x));
