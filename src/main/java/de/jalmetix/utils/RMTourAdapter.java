@@ -72,6 +72,7 @@ public class RMTourAdapter extends ShapeGroupAdapter<TourData> {
 			holder.clearImageViews();
 			holder.setName(CommonUtils.translateString("show_group_camera"));
 			holder.setDescription("");
+			holder.clearMetaData();
 			convertView.setId(0);
 			holder.setTextGravity(Gravity.CENTER_HORIZONTAL
 					| Gravity.CENTER_VERTICAL);
@@ -162,6 +163,16 @@ public class RMTourAdapter extends ShapeGroupAdapter<TourData> {
 			super.clearImageViews();
 			if (mDifficultyIcon != null) {
 				CommonUtils.getImageLoader().displayImage("", mDifficultyIcon);
+			}
+		}
+
+		private void clearMetaData() {
+			TextView[] views = { tvLengthValue, tvDurationValue, tvHeightMetersValue,
+					tvAscentValue, tvDescentValue, tvMaxElevation, tvMinElevation };
+			for (TextView tv : views) {
+				if (tv != null) {
+					tv.setText("");
+				}
 			}
 		}
 		
