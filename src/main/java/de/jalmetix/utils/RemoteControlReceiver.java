@@ -25,6 +25,9 @@ public class RemoteControlReceiver extends BroadcastReceiver {
                // handle pause button
             	ScarpedApp.pauseAudio();
             } else if (KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE == event.getKeyCode()) {
+               if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                   return;
+               }
                // handle play/pause button
             	if (ScarpedApp.isAudioPlaying()) {
             		ScarpedApp.pauseAudio();
