@@ -301,6 +301,8 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
             deselectMarker()
         } else if (editWp != null) {
             editWp!!.position = LatLng(pPosition.latitude, pPosition.longitude)
+            val editIndex = getMarkerIndex(editWp)
+            if (editIndex >= 0) wpMarkersOptionsList[editIndex].position(LatLng(pPosition.latitude, pPosition.longitude))
             endEditSession()
             if (!routePlanning) {
                 clearPathOverlays()
@@ -329,6 +331,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
                 }
             }
 
+            val vcOptions = wpMarkersOptionsList.getOrNull(getMarkerIndex(vehicleChangeMarker))
             var startUpdatePosition = 0
             when(position) {
                 NEW_WAY_POINT_POSITION.AT_START -> {
@@ -353,6 +356,8 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
             }
 
             updateAllMarkersStartingAtPosition(startUpdatePosition)
+            val vcNewIndex = wpMarkersOptionsList.indexOfFirst { it === vcOptions }
+            if (vcNewIndex >= 0 && vcNewIndex < wpMarkersList.size) vehicleChangeMarker = wpMarkersList[vcNewIndex]
 
             markersAdded = true
 
@@ -489,6 +494,7 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
         if (selectedMarker != null) {
             val mapboxMap = RMMapboxManager.mapviewMap
             mapboxMap?.removeMarker(selectedMarker!!)
+            val pos2 = getMarkerIndex(vehicleChangeMarker)
             val bitmap = selectedMarker?.icon?.bitmap
             // The list entry is found by comparing icon bitmaps, and only the first match is
             // removed from both lists.
@@ -501,7 +507,6 @@ object RoutingOverlayHelper : RoutingServerRequestsCallback() {
                 }
             }
 
-            val pos2 = getMarkerIndex(vehicleChangeMarker)
             // With more than two points left, the vehicle change marker moves to a neighbour when
             // it was deleted. It is also moved inward when it sits at the start or the end.
             // Otherwise it is cleared.
