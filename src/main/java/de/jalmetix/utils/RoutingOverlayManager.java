@@ -544,8 +544,8 @@ public class RoutingOverlayManager implements IRoutingCallback {
             plot.addSeries(elevationSeries, elevationSeriesFormatter);
 
             // round the plot limits to powers of ten matching the spans of the values
-            long domainExp = Math.max(0, Math.round(Math.log10(Collections.max(distances) - Collections.min(distances))) - 1);
-            long rangeExp  = Math.max(1, Math.round(Math.log10(Collections.max(elevations) - Collections.min(elevations))) - 1);
+            long domainExp = Math.max(0, Math.round(Math.log10(Collections.max(distances) - Collections.min(distances)) - 1));
+            long rangeExp  = Math.max(1, Math.round(Math.log10(Collections.max(elevations) - Collections.min(elevations)) - 1));
             long domainFactor = Math.round(Math.pow(10.f, domainExp));
             long rangeFactor  = Math.round(Math.pow(10.f, rangeExp));
             // Float divided by long is float division, so floor and ceil widen the bounds outward
@@ -554,6 +554,8 @@ public class RoutingOverlayManager implements IRoutingCallback {
             long domainUpper = Math.round(Math.ceil(Collections.max(distances) / domainFactor)) * domainFactor;
             long rangeLower = Math.round(Math.floor(Collections.min(elevations) / rangeFactor)) * rangeFactor;
             long rangeUpper = Math.round(Math.ceil(Collections.max(elevations) / rangeFactor)) * rangeFactor;
+            if (domainUpper == domainLower) domainUpper += domainFactor;
+            if (rangeUpper == rangeLower) rangeUpper += rangeFactor;
 
             // The outer limits bound how far PanZoom may pan or zoom, and they match the fixed
             // boundaries set below.
