@@ -63,9 +63,9 @@ public class RoutingSpinnerAdapter implements SpinnerAdapter {
             updateBaseAdapterStrings();
         }
 
-        // getOffset() - 1 is the last extra row ahead of the routing points. It is -1 when neither
-        // extra row is shown.
-        return getOffset() - 1;
+        // getOffset() - 1 is the last extra row ahead of the routing points. It is -1 when the
+        // current-position row is not shown.
+        return allowUserPos ? getOffset() - 1 : -1;
     }
 
     /**
