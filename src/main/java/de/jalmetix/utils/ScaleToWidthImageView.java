@@ -11,7 +11,9 @@ public class ScaleToWidthImageView extends ImageView {
     /**
      * Kept here because the overrides replace ImageView's own value; the default means no cap.
      */
-    private int maxWidth = Integer.MAX_VALUE;
+    private int maxWidth;
+    // Left without initializers so values stored by the super constructor survive.
+    private boolean maxWidthSet;
 
     public ScaleToWidthImageView(Context context) {
         super(context);
@@ -33,11 +35,12 @@ public class ScaleToWidthImageView extends ImageView {
     @Override
     public void setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
+        this.maxWidthSet = true;
     }
 
     @Override
     public int getMaxWidth() {
-        return maxWidth;
+        return maxWidthSet ? maxWidth : Integer.MAX_VALUE;
     }
 
     @Override
