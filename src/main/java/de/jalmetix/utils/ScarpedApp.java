@@ -1202,6 +1202,9 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
         CommonUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                if (foregroundActivity == null) {
+                    return;
+                }
                 Builder alertDialogBuilder = new Builder(foregroundActivity);
                 alertDialogBuilder.setTitle(CommonUtils.translateString("mlt_friend_invitation_received_title"));
                 alertDialogBuilder.setMessage(String.format(CommonUtils.translateString("mlt_friend_invitation_received_message"), name));
@@ -7442,6 +7445,8 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 			}
 
 			MediaPlayer player = MediaPlayer.create( getInstance(), uri );
+			if ( player == null )
+				return;
 			player.start();
 			// A finished player removes itself under the same lock before being released. It then
 			// no longer counts in getAudioPlayerCount or getExclusiveAudioPlayer.
