@@ -51,7 +51,7 @@ public class ShapeGroupAdapter<T extends RMBaseObject> extends BaseExpandableLis
     protected boolean mCacheImages = false;
     /**
      * When caching is on, both arrays are sized to the item count at construction and indexed by
-     * child position. add() does not grow them.
+     * item index (see getChildId). add() does not grow them.
      */
     protected Bitmap [] cache;
     protected long [] cacheTimeStamps;
@@ -72,6 +72,7 @@ public class ShapeGroupAdapter<T extends RMBaseObject> extends BaseExpandableLis
         public final TextView mDescription;
         public final View mSelectionView;
         public final TextView mGroupName;
+        public Object mBoundItem; // Item the row currently shows, null for none or the camera row
 
         public ViewHolder(View rowView) {
             mRow = (ViewGroup)rowView;
@@ -141,8 +142,8 @@ public class ShapeGroupAdapter<T extends RMBaseObject> extends BaseExpandableLis
         public void setImageOrIcon(RMBaseObject item, Bitmap bitmap) {
             if (item == null) {
                 // Show nothing at all
-                mImage.setVisibility(View.GONE);
-                mIcon.setVisibility(View.GONE);
+                Utils.setVisibilityWithNullCheck(mImage, View.GONE);
+                Utils.setVisibilityWithNullCheck(mIcon, View.GONE);
             } else if (item.getImagePath().isEmpty() || item.getImagePath().endsWith("/")) {
                 // Show only icon
                 if (mImage != null) {
@@ -437,11 +438,12 @@ public class ShapeGroupAdapter<T extends RMBaseObject> extends BaseExpandableLis
         Log.d(TAG, "Selected: " + result.isSelected() + ", enabled: " + result.isEnabled() + ", activated: " + result.isActivated());
         // Clearing before filling ensures nothing from the row's previous item remains.
         holder.clearImageViews();
+        holder.mBoundItem = getChild(groupPosition, childPosition);
         // The camera row returns early because getChild yields no item for it.
         if (hasGroupCamera(groupPosition) && childPosition == 0) {
             holder.setImageOrIcon(null);
-            CommonUtils.getImageLoader().displayImage("", holder.mIconBase);
-            CommonUtils.getImageLoader().displayImage("", holder.mIconBlend);
+            if (holder.mIconBase != null) CommonUtils.getImageLoader().displayImage("", holder.mIconBase);
+            if (holder.mIconBlend != null) CommonUtils.getImageLoader().displayImage("", holder.mIconBlend);
             holder.setName(CommonUtils.translateString("show_group_camera"));
             holder.setDescription("");
             holder.setTextGravity(Gravity.CENTER);
@@ -454,7 +456,7 @@ public class ShapeGroupAdapter<T extends RMBaseObject> extends BaseExpandableLis
             holder.mGroupName.setVisibility(View.GONE);
             // Show the region header whenever the region changes between consecutive items
             if (mShapeClasses != null && mShapeClasses.size() > 0 && ("themetour".equals(mShapeClasses.get(0)) || "snowpark".equals(mShapeClasses.get(0)) || "funslope".equals(mShapeClasses.get(0))) &&
-                    (childPosition == 0 || (childPosition > 0 && !((RMBaseObject)getChild(groupPosition, childPosition - 1)).getRegion().equals(item.getRegion())))) {
+                    (childPosition == 0 || (childPosition > 0 && (getChild(groupPosition, childPosition - 1) == null || !((RMBaseObject)getChild(groupPosition, childPosition - 1)).getRegion().equals(item.getRegion()))))) {
                 holder.mGroupName.setText(dynamicRegionsAPI.getRegionDisplayName(dynamicRegionsAPI.getRegionIndex(item.getRegion())));
                 holder.mGroupName.setVisibility(View.VISIBLE);
             }
@@ -462,9 +464,10 @@ public class ShapeGroupAdapter<T extends RMBaseObject> extends BaseExpandableLis
         // The cached bitmap, if any, is shown at once while the loader refreshes it in the
         // background.
         if (mCacheImages) {
-            holder.setImageOrIcon(item, cache[childPosition]);
+            final int cacheIndex = (int)getChildId(groupPosition, childPosition);
+            holder.setImageOrIcon(item, cacheIndex < cache.length ? cache[cacheIndex] : null);
             // Reload cached images older than ten minutes
-            if (cacheTimeStamps.length > childPosition && new Date().getTime() >= cacheTimeStamps[childPosition] + 10 * 60 * 1000) {
+            if (cacheTimeStamps.length > cacheIndex && new Date().getTime() >= cacheTimeStamps[cacheIndex] + 10 * 60 * 1000) {
                 // Timestamps start at 0, so the first display at each position always triggers a
                 // load. Later loads happen once 600000 ms (10 * 60 * 1000) have passed.
                 final ViewHolder finalHolder = holder;
@@ -483,9 +486,10 @@ public class ShapeGroupAdapter<T extends RMBaseObject> extends BaseExpandableLis
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // Storing the bitmap with its load time lets later displays at this
                         // position reuse it until it is ten minutes old.
-                        cache[childPosition] = loadedImage;
-                        cacheTimeStamps[childPosition] = new Date().getTime();
-                        finalHolder.setImageOrIcon(item, loadedImage);
+                        cache[cacheIndex] = loadedImage;
+                        cacheTimeStamps[cacheIndex] = new Date().getTime();
+                        if (finalHolder.mBoundItem == item)
+                            finalHolder.setImageOrIcon(item, loadedImage);
                     }
 
                     @Override
