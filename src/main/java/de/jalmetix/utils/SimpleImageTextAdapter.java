@@ -153,14 +153,14 @@ public class SimpleImageTextAdapter extends BaseAdapter implements ImageLoadingL
 			// Before layout the view width is 0, so scaling is skipped and only the bitmap is set.
 			if (width > 0) {
 
-				// Example: view width 300, bitmap width 150, giving ratio 2.0 and height 300.
+				// Example: view width 300, bitmap 150x100, giving ratio 2.0 and height 200.
 				float aspectRatio = (float) width / (float) loadedImage.getWidth();
 
 				int height;
 
-				height = (int) (loadedImage.getWidth() * aspectRatio);
+				height = (int) (loadedImage.getHeight() * aspectRatio);
 
-				Rect r = new Rect(0, height, width, 0);
+				Rect r = new Rect(0, 0, width, height);
 
 				imageView.getDrawable().setBounds(r);
 			}
