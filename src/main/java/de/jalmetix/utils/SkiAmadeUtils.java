@@ -156,6 +156,9 @@ public class SkiAmadeUtils extends XLContentRequestCallback
 		if (username != null && password != null) {
 			stayLoggedIn = true;
 			skiAmadeLoginServerRequestsUpdates.login(username, password);
+		} else {
+			// no login is sent, so no result will reset the flag
+			tryingAutomaticLogin = false;
 		}
 	}
 
@@ -365,6 +368,7 @@ public class SkiAmadeUtils extends XLContentRequestCallback
 		// Closes the login screen that started the request, if one was recorded.
 		if (loginActivity != null) {
 			loginActivity.finish();
+			loginActivity = null;
 		}
 	}
 	
@@ -692,10 +696,10 @@ public class SkiAmadeUtils extends XLContentRequestCallback
 	}
 	
 	/**
-	 * Returns an empty string when reading or decrypting throws.
+	 * Returns null when reading or decrypting throws.
 	 */
 	private static String retrievePassword() {
-		String result = "";
+		String result = null;
 		try {
 			result = AESCrypt.decrypt(PreferenceKeys.get(PreferenceKeys.LoginPassword));
 		} catch (Exception e) {}
