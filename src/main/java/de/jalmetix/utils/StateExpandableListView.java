@@ -109,7 +109,7 @@ public class StateExpandableListView extends ExpandableListView {
                 }
             }
 
-            mExpandedGroups.clear();
+            mExpandedGroups = new ArrayList<>();
             mFirstVisibleGroupPos = -1;
             mFirstVisibleChildPos = -1;
         }
@@ -118,7 +118,7 @@ public class StateExpandableListView extends ExpandableListView {
 
         ExpandableListAdapter listAdapter = getExpandableListAdapter();
         // An adapter that is not a ShapeGroupAdapter leaves the list empty.
-        mShapeClasses.clear();
+        mShapeClasses = new ArrayList<>();
         if (listAdapter instanceof ShapeGroupAdapter) {
             mShapeClasses = ((ShapeGroupAdapter) listAdapter).getShapeClasses();
         }
@@ -142,7 +142,7 @@ public class StateExpandableListView extends ExpandableListView {
             mFirstVisibleGroupPos = getPackedPositionGroup(packedPosition);
             mFirstVisibleChildPos = getPackedPositionChild(packedPosition);
 
-            mExpandedGroups.clear();
+            mExpandedGroups = new ArrayList<>();
             mExpandedGroups.ensureCapacity(listAdapter.getGroupCount());
             for (int i = 0 ; i < listAdapter.getGroupCount() ; i++) {
                 mExpandedGroups.add(isGroupExpanded(i));
