@@ -34,7 +34,10 @@ public class TextViewGoneWhenEmpty extends AppCompatTextView
     }
 
     protected void initialize() {
-        mSetVisibility = getVisibility();
+        CharSequence text = this.getText();
+        if (text != null && text.length() != 0) {
+            mSetVisibility = getVisibility();
+        }
         adjustVisibility();
     }
 
@@ -51,9 +54,9 @@ public class TextViewGoneWhenEmpty extends AppCompatTextView
 
     @Override
     public void setVisibility(int visibility) {
-        // Applied directly, so VISIBLE on empty text shows the view until the next setText.
+        // Stored and applied only while there is text.
         mSetVisibility = visibility;
-        super.setVisibility(visibility);
+        adjustVisibility();
     }
 
     @Override
