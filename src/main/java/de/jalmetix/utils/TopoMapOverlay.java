@@ -425,7 +425,7 @@ public class TopoMapOverlay extends RelativeLayout implements IOverlay {
         Date updateDate = calendar.getTime();
 
         return String.format("%02d.%02d.%04d - %02d:%02d",
-                updateDate.getDay(), updateDate.getMonth(), updateDate.getYear(),
+                updateDate.getDate(), updateDate.getMonth() + 1, updateDate.getYear(),
                 updateDate.getHours(), updateDate.getMinutes());
     }
 
@@ -516,7 +516,7 @@ public class TopoMapOverlay extends RelativeLayout implements IOverlay {
      */
     protected class SliderAnimationRunnable implements Runnable {
 
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run() {
