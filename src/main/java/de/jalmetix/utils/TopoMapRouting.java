@@ -93,7 +93,7 @@ public class TopoMapRouting extends RelativeLayout implements ITopoMapViewForTop
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Only the inflated root is laid out, filling this view's bounds.
-        mRootView.layout(l, t, r, b);
+        mRootView.layout(0, 0, r - l, b - t);
     }
     private void inflateView(Context context) {
         // Inflated without a parent, so layout params in the XML root are ignored and onLayout
