@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.os.StatFs;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -61,6 +62,7 @@ import de.jalmetix.scarpedAPI.XLContentFile;
 import de.jalmetix.scarpedAPI.XLContentFileArray;
 import de.jalmetix.tracker.RMTrackLog;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -711,7 +713,11 @@ public class Utils
 
 			try {
 				FileInputStream fileInputStream = new FileInputStream(picFile);
-				mimetype = URLConnection.guessContentTypeFromStream(fileInputStream);
+				try {
+					mimetype = URLConnection.guessContentTypeFromStream(new BufferedInputStream(fileInputStream));
+				} finally {
+					fileInputStream.close();
+				}
 			} catch (IOException e) {
 			}
 
@@ -849,11 +855,12 @@ public class Utils
 				FileInputStream fsInIO = null;
 
 				try {
-					final FileDescriptor rawpic = scarpedApp.getContentResolver().openFileDescriptor(Uri.parse(url), "r").getFileDescriptor();
+					final ParcelFileDescriptor pfd = scarpedApp.getContentResolver().openFileDescriptor(Uri.parse(url), "r");
+					final FileDescriptor rawpic = pfd.getFileDescriptor();
 
 					if (rawpic != null) {
-						fsIS = new FileInputStream(rawpic);
-						fsInIO = new FileInputStream(scarpedApp.getContentResolver().openFileDescriptor(Uri.parse(url), "r").getFileDescriptor());
+						fsIS = new ParcelFileDescriptor.AutoCloseInputStream(pfd);
+						fsInIO = new ParcelFileDescriptor.AutoCloseInputStream(scarpedApp.getContentResolver().openFileDescriptor(Uri.parse(url), "r"));
 					}
 				} catch (FileNotFoundException fnf) {
 				}
@@ -881,8 +888,10 @@ public class Utils
 				final int bmWidth = o.outWidth;
 				final int bmHeight = o.outHeight;
 
-				if (bmHeight == 0 || bmWidth == 0)
+				if (bmHeight == 0 || bmWidth == 0) {
 					fix_bounds = false;
+					fsIS.close();
+				}
 
 				// Picks the smallest power-of-two sample size that brings both sides to at most
 				// the requested size, and never goes below 1. Example: 1000 px wide with width 300
@@ -939,7 +948,7 @@ public class Utils
 
 	/**
 	 * Text is uppercased word by word into a copy of the spanned text, so the HTML spans survive.
-	 * The uppercased string must have the same length as the original, because both share offsets.
+	 * An offset tracks length changes caused by uppercasing, so later runs stay aligned.
 	 */
 	public static Spanned getRegionDisplayName(long regionIndex, boolean upper)
 	{
@@ -947,12 +956,13 @@ public class Utils
 
 		// slow uppercase for spans
 		if (upper) {
-			final String str = sSpan.toString().toUpperCase(Locale.getDefault());
+			final String str = sSpan.toString();
 
 			SpannableStringBuilder sSpanBld = new SpannableStringBuilder(sSpan);
 
 			int prev = 0;
 			int pos = 0;
+			int shift = 0;
 
 			do {
 				final int spacePos = str.indexOf(' ', prev);
@@ -963,9 +973,11 @@ public class Utils
 						(pos == str.length() ? pos : Math.min(pos, str.length())) :
 						(pos == str.length() ? Math.min(pos, newlinePos) : Math.min(pos, newlinePos));
 
-				// Each run between spaces or newlines is replaced by the same range of the
-				// uppercased string. The separator itself is skipped by prev = pos + 1.
-				sSpanBld.replace(prev, pos, str, prev, pos);
+				// Each run between spaces or newlines is replaced by its uppercased form. The
+				// separator itself is skipped by prev = pos + 1.
+				final String upperRun = str.substring(prev, pos).toUpperCase(Locale.getDefault());
+				sSpanBld.replace(prev + shift, pos + shift, upperRun);
+				shift += upperRun.length() - (pos - prev);
 
 				prev = pos + 1;
 			} while (prev < str.length());
@@ -2270,7 +2282,7 @@ public class Utils
 				// Names must match public Gravity fields, e.g. "TOP|LEFT". Unknown names are
 				// printed and skipped.
 				final int v = Gravity.class.getField(bit).getInt(Gravity.class);
-				value ^= v;
+				value |= v;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2745,11 +2757,11 @@ public class Utils
 	 */
 	public static String getCoordInGMFormat(double dCoord, boolean bLatitude)
 	{
-		final int iDegree = (int) dCoord;
+		final int iDegree = (int) Math.abs(dCoord);
 		final String strDirection = getLetterForCardinalDirection(dCoord, bLatitude);
 
 		String strBuffer = iDegree + "\u00B0 ";
-		strBuffer += String.format("%.3f'", (dCoord - iDegree) * 60.0d);
+		strBuffer += String.format("%.3f'", (Math.abs(dCoord) - iDegree) * 60.0d);
 		strBuffer += " " + strDirection;
 
 		return strBuffer;
@@ -2761,8 +2773,8 @@ public class Utils
 	 */
 	public static String getCoordInGMSFormat(double dCoord, boolean bLatitude)
 	{
-		final int iDegree = (int) dCoord;
-		final double dMinutes = (dCoord - iDegree) * 60.0d;
+		final int iDegree = (int) Math.abs(dCoord);
+		final double dMinutes = (Math.abs(dCoord) - iDegree) * 60.0d;
 		final int iMinutes = (int) dMinutes;
 		final double dSeconds = (dMinutes - iMinutes) * 60.0d;
 
