@@ -222,7 +222,7 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 			String titleContent = CommonUtils.translateString("FriendTrackerSendingInvitationPending");
 			// The format string receives the timestamp of our own last state change first and the
 			// owner name second.
-			String messageContent = String.format(CommonUtils.translateString("FriendTrackerInvitationTitle"), group.getLastStateChangeTimestamp(getOwnUID()).toString(), groupOwnerName);
+			String messageContent = String.format(CommonUtils.translateString("FriendTrackerInvitationTitle"), group != null ? group.getLastStateChangeTimestamp(getOwnUID()).toString() : "", groupOwnerName);
 			
 			@SuppressWarnings("deprecation")
 			NotificationCompat.Builder builder =
@@ -237,10 +237,10 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 			Intent pending = QuickLinkFactory.generateIntent(QuickLinkFactory.IntentActionMLTGroup, "", "");
 			pending.putExtra("MULTI_LIVE_TRACKING_GID", gid);
 			
-			// Request code 0 with FLAG_UPDATE_CURRENT makes every invitation reuse one
-			// PendingIntent, whose extras are replaced by the latest gid.
+			// Request code (int)gid with FLAG_UPDATE_CURRENT gives each group its own
+			// PendingIntent, whose extras carry that group's gid.
 			PendingIntent resultPendingIntent =
-					PendingIntent.getActivity(ScarpedApp.getInstance(), 0, pending, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.getActivity(ScarpedApp.getInstance(), (int)gid, pending, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			builder.setContentIntent(resultPendingIntent);
 			
@@ -1005,9 +1005,12 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 		PreferenceKeys.put(PreferenceKeys.SuccessfulLoginPerformed,
 				true);
 
-		PreferenceKeys.put(PreferenceKeys.LoginUsername, getLoggedInUsername());
-		String loggedInPassword = getLoggedInPassword();
-		storePassword(loggedInPassword);
+		if (Config.STORE_CREDENTIALS)
+		{
+			PreferenceKeys.put(PreferenceKeys.LoginUsername, getLoggedInUsername());
+			String loggedInPassword = getLoggedInPassword();
+			storePassword(loggedInPassword);
+		}
 		PreferenceKeys.put(PreferenceKeys.LoginEmail, getLoggedInEmail());
 		PreferenceKeys.put(PreferenceKeys.LoginFirstName, getLoggedInFirstName());
 		PreferenceKeys.put(PreferenceKeys.LoginLastName, getLoggedInLastName());
@@ -1114,6 +1117,7 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 		}
 		else
 		{
+			initializeRequestCallbacks();
 			sServerRequestUpdates.resetPasswordWithUsername(username);
 		}
 	}
@@ -1126,6 +1130,7 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 		}
 		else
 		{
+			initializeRequestCallbacks();
 			sServerRequestUpdates.resetPasswordWithUsernameOrMailAddress(usernameOrMailAddress);
 		}
 	}
@@ -1224,6 +1229,7 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 		}
 		else
 		{
+			initializeRequestCallbacks();
 			sServerRequestUpdates.register(username, eMail, pw, pw_confirm, user_agb);
 		}
 	}
@@ -1527,7 +1533,11 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 	{
 		//Only when logged in...
 		if (!XLContentUtils.loggedIn())
+		{
+			if (retryDelayOnFailure > 60*1000)
+				nextUploadUnsyncedTracksRetryDelayOnFailure.set(0);
 			return;
+		}
 		
 		//Find which tracks are not synced yet
 		ArrayList<Integer> unsyncedLocalTracks = getUnsyncedLocalTracks();
@@ -1564,8 +1574,8 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 			//Reset the delay when nothing is left to upload
 			if (success && (getUnsyncedLocalTracks().isEmpty() || !XLContentUtils.loggedIn()))
 			{
-				// Setting the counter back to 0 is the only thing that lets a later automatic
-				// upload start a new chain. Success alone does not reset it while unsynced tracks
+				// Setting the counter back to 0, here or when a retry finds the user logged out,
+				// lets a later automatic upload start a new chain. Success alone does not reset it while unsynced tracks
 				// remain and the user is still logged in.
 				nextUploadUnsyncedTracksRetryDelayOnFailure.set(0);
 				return;
