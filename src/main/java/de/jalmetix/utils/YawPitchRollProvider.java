@@ -225,16 +225,17 @@ public class YawPitchRollProvider implements SensorEventListener, LocationListen
     private void updateYawPitchRow() {
         if (!Double.isNaN(mDegrees[0])) {
             // Without a location yaw stays magnetic; with one, the declination is added to
-            // mDegrees[0] itself.
+            // a copy of mDegrees[0].
+            double[] degrees = mDegrees.clone();
             if (mLocation == null)
                 Log.w (TAG, "Location is NULL bearing is not true north!");
             else
-                mDegrees[0] = getBearingForLocation(mLocation);
+                degrees[0] = getBearingForLocation(mLocation);
 
 
             if (Double.isNaN(mLastValues[0])) {
                 for (int i = 0; i < 3; i++) {
-                        mLastValues[i] = mDegrees[i];
+                        mLastValues[i] = degrees[i];
                  }
             }
             else {
@@ -242,7 +243,7 @@ public class YawPitchRollProvider implements SensorEventListener, LocationListen
 
                     // e becomes the unsigned distance the shorter way round, at most 180, and s
                     // its direction.
-                    double e = mDegrees[i] - mLastValues[i];
+                    double e = degrees[i] - mLastValues[i];
                     double s = 1;
 
                     if (e <0 ) {
@@ -271,6 +272,7 @@ public class YawPitchRollProvider implements SensorEventListener, LocationListen
                 }
 
                 if (mLastValues[0] <= 0) { mLastValues[0] += 360; } // conversion from -180 -- 180 to 0 - 360
+                if (mLastValues[0] > 360) { mLastValues[0] -= 360; }
                 mLastValues[1] %=180;
 
             }
