@@ -810,12 +810,12 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 		listResultAdapter = new RMRoutingResultAdapter(getContext(), combinedRoutePartArray1);
 		listResult.setAdapter(listResultAdapter);
 
-		tvTotalDistance.setText(listResultAdapter.getTotalDistance().toString() + " m");
+		tvTotalDistance.setText(listResultAdapter.getTotalDistance().toString());
 		tvUnitTotalDistance.setText(getContext().getString(R.string.unit_meter));
 
 		// The adapter reports minutes and the formatter takes seconds, e.g. 90 minutes becomes
 		// 5400 seconds.
-		tvTravelTimeLiftsOnly.setText(Utils.secondsToTimeString(listResultAdapter.getTravelTimeLiftsOnlyMinutes().longValue() * 60L, true) + " h");
+		tvTravelTimeLiftsOnly.setText(Utils.secondsToTimeString(listResultAdapter.getTravelTimeLiftsOnlyMinutes().longValue() * 60L, true));
 		tvUnitTravelTimeLiftsOnly.setText(getContext().getString(R.string.unit_hour));
 	}
 
@@ -1236,6 +1236,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 		super.onAttachedToWindow();
 		mAttachedToWindow = true;
 		setShowPicker(showPicker);
+		onUserPositionsUpdate();
 	}
 
 	@Override
@@ -1275,6 +1276,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 		
 		// unregister location listener
 		ScarpedApp.getInstance().unregisterLocationListener(this);
+		ScarpedApp.getInstance().unregisterUserPositionsUpdateListener(this);
 		scarpedApp.unregisterTapListener(this);		
 		lastCombinedRoutePartIndex = -1;
 	}
@@ -1643,6 +1645,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 	private void setupRoutingPointChoosers(final RoutingPointType pointType, final EditText editText, final ListView listView, final ViewGroup grpChooser, final ViewGroup grpOwnPositionButton, final ViewGroup grpChooseOnMapButton, final String[] currentText)
 	{
 		// create filter
+		final ArrayList<BigInteger> routingPointIdsFiltered = new ArrayList<>();
 		for(int i = 0; i < routingPointIds.size(); i++)
 			routingPointIdsFiltered.add(routingPointIds.get(i));
 
