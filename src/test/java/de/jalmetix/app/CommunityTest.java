@@ -207,6 +207,30 @@ public class CommunityTest {
         assertEquals("ben.maier@example.org", text(profile.get(), R.id.tvEmail));
     }
 
+    /** A login or logout answered while the community screen was left ends its spinner when the screen comes back. */
+    @Test
+    public void anAnswerThatCameWhileAwayEndsTheSpinner() throws Exception {
+        RMRootView root = AppStart.start(RMRootView.class);
+        ActivityController<?> community = open(root, QuickLinkFactory.IntentActionCommunity);
+        type(community.get(), R.id.username, "anna");
+        type(community.get(), R.id.password, "bergab24");
+        community.get().findViewById(R.id.ButtonLogIn).performClick();
+        community.pause();
+        idle(20);
+        community.resume();
+        assertEquals(View.GONE, community.get().findViewById(R.id.progressBarLogin).getVisibility());
+
+        type(community.get(), R.id.password, "bergauf24");
+        community.get().findViewById(R.id.ButtonLogIn).performClick();
+        idle(20);
+        ((RMLoginActivity) community.get()).actionLogout(null);
+        community.pause();
+        idle(20);
+        community.resume();
+        assertFalse(XLContentUtils.loggedIn());
+        assertEquals(View.GONE, community.get().findViewById(R.id.progressBarLogout).getVisibility());
+    }
+
     /** A wrong password and the Facebook sign-in are refused. */
     @Test
     public void loginRefusesAWrongPasswordAndFacebook() throws Exception {
