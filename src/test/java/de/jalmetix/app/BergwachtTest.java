@@ -201,6 +201,23 @@ public class BergwachtTest {
         assertEquals(Arrays.asList("Anna Huber", "Florian Stangassinger"), names(in(details, BWMissionDetailsParticipants.class, R.id.recyclerView)));
     }
 
+    /** J40: pictures picked together from the gallery are added to the new mission's gallery. */
+    @Test
+    public void picturesPickedFromTheGalleryJoinTheMission() throws Exception {
+        BWMenuActivity menu = logIn("anna", "bergauf24");
+        BWCreateMission create = (BWCreateMission) open(menu, "create_mission", "");
+        for (int i = 0; i < 3; i++) create.actionNext(null);
+        in(create, BWCreateMissionFragmentGallery.class, R.id.btnNext);
+        android.content.ClipData picked = android.content.ClipData.newRawUri("", android.net.Uri.parse("file:///sdcard/DCIM/a.jpg"));
+        picked.addItem(new android.content.ClipData.Item(android.net.Uri.parse("file:///sdcard/DCIM/b.jpg")));
+        Intent data = new Intent();
+        data.setClipData(picked);
+        java.lang.reflect.Method result = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(create, 16, android.app.Activity.RESULT_OK, data);
+        assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"), create.getGalleryImagesList());
+    }
+
     /** J41: the live missions of the last 72 hours and the older ones; a member joins one from the list and leaves it from the cockpit. */
     @Test
     public void memberJoinsALiveMissionAndLeavesIt() throws Exception {
