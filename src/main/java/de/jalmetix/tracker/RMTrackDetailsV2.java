@@ -1333,7 +1333,7 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
         String tempDirPath = ScarpedApp.getInstance().getExternalCacheDir() + "/temp";
         String tempPath = ScarpedApp.getInstance().getExternalCacheDir() + "/temp/description.png";
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         BufferedOutputStream bos;
 
         try {
@@ -1351,6 +1351,15 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            b.recycle();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         b.recycle();
