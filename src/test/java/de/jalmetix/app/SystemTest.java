@@ -84,6 +84,10 @@ public class SystemTest {
         // the media buttons reach the receiver the manifest declares
         mediaKey(app, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertTrue(ScarpedApp.isAudioPlaying());
+        // letting go of the key sends its key-up, which toggles nothing
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        PurchaseTest.idle();
+        assertTrue(ScarpedApp.isAudioPlaying());
         mediaKey(app, KeyEvent.KEYCODE_MEDIA_STOP);
         assertEquals(0, ScarpedApp.getAudioPlayerCount());
         // the overlay's next look at the player (each second while paused) removes it
