@@ -306,6 +306,24 @@ public class TracksTest {
         assertEquals(0.556f, elevation.getEntries().get(5).getX(), 0.001f);
     }
 
+    /** The graph and cut buttons above the details show the chart of the samples. */
+    @Test
+    public void graphAndCutButtonsShowTheChart() throws Exception {
+        int id = storedTrack("Gipfel", 6);
+        RMRootView root = start();
+        QuickLinkFactory.showTrackDetails(root, id);
+        RMTrackDetailsV2 details = next(RMTrackDetailsV2.class).get();
+        idle();
+        ViewGroup buttons = details.findViewById(R.id.vg_buttons_menu);
+
+        for (int button : new int[] {4, 1}) {
+            buttons.getChildAt(button).performClick();
+            idle();
+            de.jalmetix.utils.RMSelectableLineChart chart = details.findViewById(R.id.fragmentContent).findViewById(R.id.chart);
+            assertEquals(6, chart.getData().getDataSets().get(0).getEntryCount());
+        }
+    }
+
     @Test
     public void editingAndDeletingATrackChangeTheStore() throws Exception {
         int id = storedTrack("Gipfel", 3);
@@ -422,6 +440,22 @@ public class TracksTest {
         clickInDialog("OK");
         assertFalse(tracks.trackExists(beta));
         assertEquals(java.util.Arrays.asList("Alpha 0.56 km", "Kalbsalm 0.33 km"), rows(list));
+    }
+
+    /** While a search is on, a track added to the store is listed only if its name holds the text. */
+    @Test
+    public void trackManagerListsAnAddedTrackOnlyIfItMatchesTheSearch() throws Exception {
+        storedTrack("Alpha", 6);
+        RMRootView root = start();
+        Activity manager = open(root, "track_manager", de.jalmetix.tracker.RMMyTracksHost.class);
+        idle();
+        ((TextView) manager.findViewById(R.id.etSearch)).setText("AL");
+        idle();
+
+        tracks.createTrack("Berg", TrackManagerAPI.getOriginUserTracking(), false);
+        tracks.createTrack("Almweg", TrackManagerAPI.getOriginUserTracking(), false);
+        idle();
+        assertEquals(java.util.Arrays.asList("Almweg 0.00 km", "Alpha 0.56 km"), rows(manager.findViewById(android.R.id.list)));
     }
 
     // ---- J32 GPX import -------------------------------------------------------------------------
