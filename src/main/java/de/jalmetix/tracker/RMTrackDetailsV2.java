@@ -131,6 +131,7 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
 
     private RMTrackLog mTrack;
     private boolean mTrackingMode = false;
+    private boolean mBoundOnResume = false;
     public boolean mUserHasJustGrantedLocationPermission = false;
     private int mTrackAdapterPosition = 0;
     private AlertDialog notLoggedInAlert;
@@ -960,7 +961,11 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
             if (!RMTrackingService.isRunning()) {
                 stopService(new Intent(this, RMTrackingService.class));
             }
+        } else if (mBoundOnResume) {
+            // bound in onResume, but not connected yet
+            unbindService(this);
         }
+        mBoundOnResume = false;
         XLContentUtils.unregisterSyncTrackProgressListener(this);
 
         // These unregistrations pair with the registrations in onResume. Both lists must stay in
@@ -1029,7 +1034,7 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
         }
 
         if (mTrackingMode && isCurrentlyTracking()) {
-            bindService(new Intent(this, RMTrackingService.class), this, Service.BIND_AUTO_CREATE);
+            mBoundOnResume = bindService(new Intent(this, RMTrackingService.class), this, Service.BIND_AUTO_CREATE);
             if (!ScarpedApp.isGpsActivated()) {
                 // Right after the user grants location permission, the GPS info window is skipped
                 // once. The flag is then cleared, so later resumes prompt again.
