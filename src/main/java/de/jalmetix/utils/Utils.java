@@ -2749,7 +2749,7 @@ public class Utils
 	public static String getCoordInGFormat(double dCoord, boolean bLatitude)
 	{
 		final String strDirection = getLetterForCardinalDirection(dCoord, bLatitude);
-		return String.format("%.6f'", dCoord) + " " + strDirection;
+		return String.format("%.6f'", Math.abs(dCoord)) + " " + strDirection;
 	}
 
 	/**
