@@ -191,4 +191,38 @@ public class LiveTrackingTest {
         assertTrue(XLContentUtils.getGroups().isEmpty());
         assertTrue(group.get().isFinishing());
     }
+
+    /** A member typed in again (here one's own name) is listed once, so the next one added is listed too. */
+    @Test
+    public void aMemberAddedAgainIsListedOnce() throws Exception {
+        RMRootView root = AppStart.start(RMRootView.class);
+        runService();
+        logIn(loginDialog(root), "ben", "gipfel99");
+        runService();
+        ActivityController<?> mlt = open(root, QuickLinkFactory.IntentActionMLT);
+        idle(5);
+        mlt.get().findViewById(R.id.buttonCreateGroup).performClick();
+        ActivityController<?> group = next();
+        type(group.get(), R.id.actv_usernames, "ben");
+        press(group.get(), "Add");
+        type(group.get(), R.id.actv_usernames, "anna");
+        press(group.get(), "Add");
+        ListView members = group.get().findViewById(android.R.id.list);
+        HashSet<Object> listed = new HashSet<>();
+        for (int i = 0; i < members.getCount(); i++) listed.add(members.getItemAtPosition(i));
+        assertEquals(new HashSet<>(Arrays.asList(XLContentUtils.getUID("ben"), XLContentUtils.getUID("anna"))), listed);
+    }
+
+    /** A friend's invitation that arrives while the service runs with no screen left open does not crash the app. */
+    @Test
+    public void aFriendInvitationWithNoScreenOpenIsNoCrash() throws Exception {
+        RMRootView root = AppStart.start(RMRootView.class);
+        runService();
+        logIn(loginDialog(root), "ben", "gipfel99");
+        runService();
+        AppStart.destroyFinished(true);
+        ScarpedApp.getInstance().onMultiLiveTrackingInvitationReceived(XLContentUtils.getUID("anna"), "anna");
+        idle(5);
+        assertTrue(ScarpedApp.isMultiLiveTrackingActive());
+    }
 }
