@@ -17,6 +17,7 @@ import de.jalmetix.main.RMRootView;
 import de.jalmetix.package_placeholder.R;
 import de.jalmetix.scarpedAPI.GeodCoordFloat;
 import de.jalmetix.utils.ScarpedApp;
+import de.jalmetix.utils.Utils;
 import java.time.Duration;
 import java.util.Locale;
 import org.junit.After;
@@ -198,5 +199,14 @@ public class CoordinatesInputTest {
         type(R.id.etLat, "91");
         type(R.id.etLon, "11");
         assertRefused();
+    }
+
+    /** A western or southern coordinate is shown without a minus sign: the letter tells the side. */
+    @Test
+    public void westernAndSouthernCoordinatesShowNoMinusSign() throws Exception {
+        AppStart.start(RMRootView.class);
+        assertEquals(String.format("%.6f' W", 11.5), Utils.getCoordInGFormat(-11.5, false));
+        assertEquals(String.format("11\u00B0 %.3f' W", 30.0), Utils.getCoordInGMFormat(-11.5, false));
+        assertEquals(String.format("33\u00B0 15' %.2f'' S", 0.0), Utils.getCoordInGMSFormat(-33.25, true));
     }
 }
