@@ -745,6 +745,11 @@ public abstract class RMGenericMapActivity extends RMActivityWithTabLayout imple
 								}
 							});
 						}
+					else
+						{
+						tvWebsite.setText("");
+						tvWebsite.setOnClickListener(null);
+						}
 					}
 				}
 			}
