@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -39,10 +40,12 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.mapbox.mapboxsdk.offline.OfflineRegion;
 import de.jalmetix.main.RMRootView;
+import de.jalmetix.main.RMTopoMap;
 import de.jalmetix.package_placeholder.R;
 import de.jalmetix.scarpedAPI.GeodCoordHFloat;
 import de.jalmetix.scarpedAPI.TrackManagerAPI;
 import de.jalmetix.utils.BalloonOverlayView;
+import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.RMCustomSelection;
 import de.jalmetix.utils.RMCustomSelections;
 import de.jalmetix.utils.RMMapboxManager;
@@ -53,6 +56,7 @@ import de.jalmetix.stubs.mapbox.ShadowSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -169,11 +173,32 @@ public class TopoMapTest {
         touch(new LatLng(47.4106, 11.0553), 800);
         assertEquals("5.4 km from here", ShadowToast.getTextOfLatestToast());
 
-        // a tap on a shape of the engine's layers shows its balloon
+        // a tap on a shape of the engine's layers shows its balloon, the map centred on it at the same zoom
+        double zoom = map().getCameraPosition().zoom;
         touch(new LatLng(47.4106, 11.0553), 0);
+        assertEquals(zoom, map().getCameraPosition().zoom, 1e-6);
         BalloonOverlayView balloon = find(topo.getWindow().getDecorView(), BalloonOverlayView.class);
         assertTrue(balloon.isShown());
         assertEquals("Alpspitze", ((TextView) balloon.findViewById(R.id.balloon_item_title)).getText().toString());
+    }
+
+    /** Two GPX imports and no recorded track: the layer list offers the GPX row only. */
+    @Test
+    public void layerListOffersNoOwnTracksRowForGpxImportsOnly() throws Exception {
+        Activity topo = openTopoMap("", () -> {
+            TrackManagerAPI tm = ScarpedApp.getInstance().getScarpedApp().getTrackManagerAPI();
+            tm.importGPXTrack(gpx());
+            tm.importGPXTrack(gpx().replace("lon=\"11.0\"", "lon=\"11.1\""));
+        });
+        ((RMTopoMap) topo).showShapeLayersSelectionDialog();
+        idle(5);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.text)).getText().toString());
+        }
+        assertTrue(rows.toString(), rows.contains(CommonUtils.translateString("GPXImport")));
+        assertFalse(rows.toString(), rows.contains(CommonUtils.translateString("UserTracking")));
     }
 
     static String[] tiles(String sourceId) {
@@ -189,6 +214,8 @@ public class TopoMapTest {
         ((SeekBar) topo.findViewById(R.id.seekbar_metgis_layer)).setProgress(4);
         idle(20);
         assertEquals(String.format(url, "tmp2m_5"), tiles("metgis_source")[0]);
+        // 12:00 of 3 Feb 2015 and 4 steps of 3 hours
+        assertEquals("04.02.2015 - 00:00", ((TextView) topo.findViewById(R.id.metGisDateTimeTextLable)).getText().toString());
         topo.findViewById(R.id.imageview_metgis_layer_legend).performClick();
         idle(20);
         assertEquals(String.format(url, "hr_p_5"), tiles("metgis_source")[0]);
