@@ -82,7 +82,13 @@ public class RoutingTest {
         RMRootView root = AppStart.start(RMRootView.class);
         Activity map = AppStart.open(root, "routing", "");
         idle(20);
+        // each routing point is offered once, and typing in one field leaves the other field's list whole
+        ListView ends = map.findViewById(R.id.listChoosePointEnd);
+        List<Object> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < ends.getAdapter().getCount(); i++) offered.add(ends.getAdapter().getItem(i));
+        assertEquals(new java.util.HashSet<>(offered).size(), offered.size());
         choose(map, R.id.SpinnerStart, R.id.listChoosePointStart, "Ski");
+        assertEquals(offered.size(), ends.getAdapter().getCount());
         choose(map, R.id.SpinnerEnd, R.id.listChoosePointEnd, "Bock");
         assertEquals("Skistadion", text(map.getWindow().getDecorView(), R.id.SpinnerStart));
         shadowOf(map.getApplication()).clearNextStartedActivities();
@@ -90,7 +96,8 @@ public class RoutingTest {
         idle(5);
 
         // the route runs along the one path between the two points (3.46 km), and the map shows it
-        assertEquals("3464 m", text(map.getWindow().getDecorView(), R.id.tv_total_distance));
+        assertEquals("3464", text(map.getWindow().getDecorView(), R.id.tv_total_distance));
+        assertEquals("m", text(map.getWindow().getDecorView(), R.id.tv_unit_total_distance));
         assertEquals(List.of(BigInteger.valueOf(1502)), ScarpedApp.getRoutingShapeIDs());
         Intent next = AppStart.awaitNextActivity(Duration.ofSeconds(5));
         assertEquals(RMMapView.class.getName(), next.getComponent().getClassName());
@@ -99,7 +106,7 @@ public class RoutingTest {
         idle(5);
         tapAsDrawn(routing.findViewById(R.id.grpListButton));
         assertTrue(routing.findViewById(R.id.tv_total_distance).isShown());
-        assertEquals("3464 m", text(routing.getWindow().getDecorView(), R.id.tv_total_distance));
+        assertEquals("3464", text(routing.getWindow().getDecorView(), R.id.tv_total_distance));
         ListView parts = routing.findViewById(R.id.listResult);
         assertTrue(parts.isShown());
         assertEquals(1, parts.getAdapter().getCount());
