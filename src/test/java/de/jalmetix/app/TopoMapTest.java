@@ -298,6 +298,11 @@ public class TopoMapTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView size = dialog.findViewById(R.id.topo_coverage_dialog_estimatedsize_value);
         assertEquals("371 KB", size.getText().toString());
+        // without a name the app asks for one and keeps the dialog open to type it
+        Dialog shown = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.topo_coverage_dialog_startdownload).performClick();
+        idle(2);
+        assertTrue(shown.isShowing());
         dialog.findViewById(R.id.topo_custom_selection_name).requestFocus();
         ((TextView) dialog.findViewById(R.id.topo_custom_selection_name)).setText("Wetterstein");
         ((SeekBar) dialog.findViewById(R.id.topo_coverage_dialog_zoomlevel_seekbar)).setProgress(2);
@@ -328,5 +333,10 @@ public class TopoMapTest {
         RMCustomSelection stored = RMCustomSelections.Companion.getCustomSelection("Wetterstein");
         assertEquals(14, stored.getMaxZoom());
         assertTrue(stored.getDownloadComplete());
+
+        // the area again: at its downloaded zoom there is nothing left to download
+        topo.findViewById(R.id.SaveSelection).performClick();
+        idle(20);
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.topo_coverage_dialog_startdownload).isEnabled());
     }
 }
