@@ -222,8 +222,8 @@ public class RMResultList extends Fragment {
 		// to it.
 		cancelAdapterTask();
 
-		if (mListView != null && mListView.getAdapter() instanceof RMTourAdapter) {
-			RMTourAdapter adapter = (RMTourAdapter) mListView.getAdapter();
+		if (mListView != null && mListView.getExpandableListAdapter() instanceof RMTourAdapter) {
+			RMTourAdapter adapter = (RMTourAdapter) mListView.getExpandableListAdapter();
 			adapter.clear();
 		}
 		super.onDestroy();
@@ -423,7 +423,7 @@ public class RMResultList extends Fragment {
 
 		@Override
 		protected void onProgressUpdate(TourData... objects) {
-			if(mListView != null) { // mListView is only available if this fragment is currently active
+			if(!isCancelled() && mListView != null) { // mListView is only available if this fragment is currently active
 				ExpandableListAdapter adapter = mListView.getExpandableListAdapter();
 				if(adapter != null) {
 					RMTourAdapter rmAdapter = (RMTourAdapter) adapter;
@@ -479,7 +479,7 @@ public class RMResultList extends Fragment {
 
 		@Override
 		protected void onProgressUpdate(AccommodationData... objects) {
-			if(mListView != null) { // mListView is only available if this fragment is currently active
+			if(!isCancelled() && mListView != null) { // mListView is only available if this fragment is currently active
 				ExpandableListAdapter adapter = mListView.getExpandableListAdapter();
 				if(adapter != null) {
 					RMAccommodationAdapter rmAdapter = (RMAccommodationAdapter) adapter;
