@@ -349,6 +349,7 @@ public class RMToursList extends Fragment {
      */
     private class BaseAdapterTask extends AsyncTask<Object, RMBaseObject, Long> {
         Vector<RMBaseObject> mData;
+        final ShapeIDArray mIds = mResIds;
         int layoutResourceChildView;
         String shapeClass;
         StringArray shapeClasses;
@@ -391,19 +392,19 @@ public class RMToursList extends Fragment {
         protected Long doInBackground(Object... params) {
             // On cancellation the count processed so far is returned. AsyncTask passes it to
             // onCancelled, not onPostExecute.
-            for (long i = 0; i < mResIds.size(); i++) {
+            for (long i = 0; i < mIds.size(); i++) {
                 // check if the task is cancelled
                 if (this.isCancelled()) {
                     return i;
                 }
 
                 // The database lookup for each ID happens off the main thread.
-                ShapeObject shape = mShapeDB.getShapeObject(mResIds.get((int) i));
+                ShapeObject shape = mShapeDB.getShapeObject(mIds.get((int) i));
                 RMBaseObject bo = new RMBaseObject(shape);
                 // update the progress view
                 publishProgress(bo);
             }
-            return mResIds.size();
+            return mIds.size();
         }
 
         @Override
@@ -430,6 +431,7 @@ public class RMToursList extends Fragment {
 
     private class TourAdapterTask extends AsyncTask<Object, TourData, Long> {
         Vector<TourData> mData;
+        final ShapeIDArray mIds = mResIds;
         String shapeClass;
 
         TourAdapterTask(String shapeClass) {
@@ -465,18 +467,18 @@ public class RMToursList extends Fragment {
 
             // go through the list item per item and fill the data adapter
             // asynchronously.
-            for (long i = 0; i < mResIds.size(); i++) {
+            for (long i = 0; i < mIds.size(); i++) {
                 // check if the task is cancelled
                 if (this.isCancelled()) {
                     return i;
                 }
 
-                ShapeObject shapeObject = mShapeDB.getShapeObject(mResIds.get((int) i));
+                ShapeObject shapeObject = mShapeDB.getShapeObject(mIds.get((int) i));
                 TourData data = new TourData(shapeObject, pos, height);
                 // update the progress view
                 publishProgress(data);
             }
-            return mResIds.size();
+            return mIds.size();
         }
 
         @Override
@@ -504,6 +506,7 @@ public class RMToursList extends Fragment {
 
     private class AccommodationAdapterTask extends AsyncTask<Object, AccommodationData, Long> {
         Vector<AccommodationData> mData;
+        final ShapeIDArray mIds = mResIds;
 
         @Override
         protected void onPreExecute() {
@@ -514,13 +517,13 @@ public class RMToursList extends Fragment {
 
         @Override
         protected Long doInBackground(Object... params) {
-            for (long i = 0; i < mResIds.size(); i++) {
+            for (long i = 0; i < mIds.size(); i++) {
                 // check if the task is cancelled
                 if (this.isCancelled()) {
                     return i;
                 }
 
-                ShapeObject shape = mShapeDB.getShapeObject(mResIds.get((int) i));
+                ShapeObject shape = mShapeDB.getShapeObject(mIds.get((int) i));
 
                 // The attribute values must follow the order of the AccommodationData constructor
                 // parameters.
@@ -531,7 +534,7 @@ public class RMToursList extends Fragment {
                 // update the progress view
                 publishProgress(data);
             }
-            return mResIds.size();
+            return mIds.size();
         }
 
         @Override
