@@ -146,6 +146,8 @@ public class SimpleImageTextAdapter extends BaseAdapter implements ImageLoadingL
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		ImageView imageView = (ImageView) view;
+		// Runs even when loadedImage is null, which leaves the view without an image.
+		imageView.setImageBitmap(loadedImage);
 
 		if (loadedImage != null) {
 			int width = imageView.getWidth();
@@ -165,8 +167,6 @@ public class SimpleImageTextAdapter extends BaseAdapter implements ImageLoadingL
 				imageView.getDrawable().setBounds(r);
 			}
 		}
-		// Runs even when loadedImage is null, which leaves the view without an image.
-		imageView.setImageBitmap(loadedImage);
 	}
 
 	@Override
