@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import de.jalmetix.main.BerchtesgadenEvents;
 import de.jalmetix.main.PathConditions;
 import de.jalmetix.main.RMMapView;
@@ -98,5 +99,14 @@ public class BerchtesgadenTest {
                 "Königssee ice run", "Königssee ice run", "Watzmann hut opening"), titles);
         assertEquals("09:00", text(last, R.id.tvTimeStart));
         assertEquals(View.INVISIBLE, last.findViewById(R.id.tvTimeEnd).getVisibility());
+    }
+
+    /** The calendar's range runs from the first date to the last, which has no end (Watzmann hut opening). */
+    @Test
+    public void calendarRangeReachesTheLastDateWithoutAnEnd() throws Exception {
+        BerchtesgadenEvents calendar = (BerchtesgadenEvents) open(home(), "berchtesgaden_events", "");
+        MaterialCalendarView view = calendar.findViewById(R.id.calendar);
+        until(() -> view.getMaximumDate() != null);
+        assertTrue(view.getMinimumDate() + " .. " + view.getMaximumDate(), view.getMaximumDate().isAfter(view.getMinimumDate()));
     }
 }
