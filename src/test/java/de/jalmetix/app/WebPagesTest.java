@@ -137,6 +137,10 @@ public class WebPagesTest {
 
         WebView page = details.findViewById(R.id.rm_webview);
         RMWebView.JavaScriptInterface bridge = (RMWebView.JavaScriptInterface) shadowOf(page).getJavascriptInterface("AndroidAPI");
+        // the page reaches only the methods marked for JavaScript
+        for (java.lang.reflect.Method m : RMWebView.JavaScriptInterface.class.getDeclaredMethods())
+            if (java.lang.reflect.Modifier.isPublic(m.getModifiers()) && !m.isSynthetic())
+                assertTrue(m.getName(), m.isAnnotationPresent(android.webkit.JavascriptInterface.class));
         assertEquals("en", bridge.getLocale());
         bridge.ready("loaded");
         idle(2);
