@@ -9067,7 +9067,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
                 // only on API levels that support it.
                 if (!numberFormatSet && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                     // progress and max are given in kilobytes
-                    progressDialog.setProgressNumberFormat("%1d/%2d kb");
+                    progressDialog.setProgressNumberFormat("%1$d/%2$d kb");
                     numberFormatSet = true;
                 }
             }
@@ -9138,9 +9138,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
                         int curSyncMaxSizeInKB = (int) (totalSize / 1024);
                         progressBar.setProgress(curSyncProgressInKB);
                         progressBar.setMax(curSyncMaxSizeInKB);
-                        // The format gives minimum widths of 1 and 2 digits, so short numbers get
-                        // padded on the left.
-                        syncProgressTextView.setText(String.format("%1d/%2d kb", curSyncProgressInKB, curSyncMaxSizeInKB));
+                        syncProgressTextView.setText(String.format("%1$d/%2$d kb", curSyncProgressInKB, curSyncMaxSizeInKB));
                     }
                 }
             });
