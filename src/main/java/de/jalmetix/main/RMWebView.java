@@ -562,6 +562,8 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
 
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmap.recycle();
+                return false;
             }
 
             bitmap.recycle();
