@@ -356,7 +356,7 @@ class RMMapboxManager private constructor() {
                 } else {
                     RMTopoManager.instance.easeCameraToPosition(
                         LatLng(currentLocation.latitude, currentLocation.longitude),
-                        0.0,
+                        RMTopoManager.instance.cameraZoomLevel,
                         1000,
                         null
                     )
