@@ -166,7 +166,7 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
         if (resultCode == Activity.RESULT_OK)
         {
             // take photo
-            if (requestCode == 1)
+            if (requestCode == PreferenceKeys.REQUEST_TAKE_PHOTO)
             {
                 // The camera result carries no path, so the file path is read from the
                 // RequestTakePhotoFilepath preference.
@@ -178,7 +178,7 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
                 }
             }
             // pick picture
-            else if (requestCode == 16)
+            else if (requestCode == PreferenceKeys.REQUEST_PICK_IMAGE_MULTIPLE)
             {
                 String[] projection = { MediaStore.Images.Media.DATA };
 
@@ -243,7 +243,7 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
                 }
             }
 
-            return requestCode == 1 || requestCode == 16;
+            return requestCode == PreferenceKeys.REQUEST_TAKE_PHOTO || requestCode == PreferenceKeys.REQUEST_PICK_IMAGE_MULTIPLE;
         }
 
         return false;

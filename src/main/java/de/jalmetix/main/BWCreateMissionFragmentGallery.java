@@ -16,6 +16,7 @@ import de.jalmetix.fragments.RMFragment;
 import de.jalmetix.package_placeholder.R;
 import de.jalmetix.utils.AlertDialog.Builder;
 import de.jalmetix.utils.CommonUtils;
+import de.jalmetix.utils.PreferenceKeys;
 import de.jalmetix.utils.QuickLinkFactory;
 import de.jalmetix.utils.RMCustomImageGalleryAdapter;
 import de.jalmetix.utils.RMLayoutInflater;
@@ -126,7 +127,7 @@ public class BWCreateMissionFragmentGallery extends RMFragment implements RMCust
                  if(which == 0)
                  {
                      // request code 16 is handled by BWCreateMission as "pick picture"
-                     QuickLinkFactory.dispatchPickPictureIntent(activity, 16, true);
+                     QuickLinkFactory.dispatchPickPictureIntent(activity, PreferenceKeys.REQUEST_PICK_IMAGE_MULTIPLE, true);
                  }
                  else  if(which == 1)
                  {

@@ -9,6 +9,7 @@ import de.jalmetix.interfaces.IOperationDone;
 import de.jalmetix.scarpedAPI.IntArray;
 import de.jalmetix.scarpedAPI.TrackManagerAPI;
 import de.jalmetix.utils.CommonUtils;
+import de.jalmetix.utils.PreferenceKeys;
 import de.jalmetix.utils.ScarpedApp;
 import de.jalmetix.utils.Utils;
 
@@ -100,7 +101,7 @@ public class GPXImport extends RMActivity
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 
                 // Request code 7 must match the case in onActivityResult.
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, PreferenceKeys.REQUEST_PICK_GPX_FILE);
 
                 // Once set, the picker is never reopened: a later resume with no imports finishes
                 // instead.
@@ -118,7 +119,7 @@ public class GPXImport extends RMActivity
     {
         switch (requestCode)
         {
-        case 7:
+        case PreferenceKeys.REQUEST_PICK_GPX_FILE:
             // On cancel the counts stay 0, so the next onResume just closes the activity.
             if (resultCode == RESULT_OK)
             {

@@ -679,7 +679,7 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
      * service is bound to this activity; mTrackId is the recorded track once it has started.
      */
     public void actionStartTracking(View v) {
-        if (!scarpedApp.checkAndRequestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, 10))
+        if (!scarpedApp.checkAndRequestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, PreferenceKeys.LOCATION_PERMISSION_REQUIRED_TO_START_TRACKING))
             return;
         if (!ScarpedApp.isGpsActivated()) {
             if (!Config.SHOWCASE_VERSION)
@@ -729,7 +729,7 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PreferenceKeys.LOCATION_PERMISSION_REQUIRED_TO_START_TRACKING && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             scarpedApp.initializeLocationManager();
             if (this instanceof de.jalmetix.tracker.RMTrackDetailsV2)
                 ((de.jalmetix.tracker.RMTrackDetailsV2) this).mUserHasJustGrantedLocationPermission = true;

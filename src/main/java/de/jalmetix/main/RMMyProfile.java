@@ -179,7 +179,7 @@ public class RMMyProfile extends RMActivity implements IRequestCallbackListener 
             // intents are started.
             switch (requestCode) {
 
-                case 1: // Request take photo
+                case PreferenceKeys.REQUEST_TAKE_PHOTO: // Request take photo
                     // The camera result path is read from the stored preference, not from data. If
                     // no path is stored, the result is not handled.
                     resultPath = PreferenceKeys.getStringPreference(PreferenceKeys.RequestTakePhotoFilepath);
@@ -195,7 +195,7 @@ public class RMMyProfile extends RMActivity implements IRequestCallbackListener 
                         return true;
                     }
                     break;
-                case 2: // Request pick picture
+                case PreferenceKeys.REQUEST_PICK_IMAGE: // Request pick picture
 
                     // The gallery returns a URI, which is resolved to a file path. A null path
                     // leaves the result unhandled.

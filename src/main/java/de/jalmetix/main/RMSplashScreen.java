@@ -40,6 +40,7 @@ import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.Config;
 import de.jalmetix.utils.ExceptionHandler;
 import de.jalmetix.utils.ImageViewExtended;
+import de.jalmetix.utils.PreferenceKeys;
 import de.jalmetix.utils.QuickLinkFactory;
 import de.jalmetix.utils.ScarpedApp;
 import de.jalmetix.utils.Utils;
@@ -543,7 +544,7 @@ public class RMSplashScreen extends Activity implements ScarpedApp.OnStartupCall
 		// Request code 9 must match the code used for the permission request. Only the first
 		// result is checked, and an empty result such as a cancelled request also kills the
 		// process.
-		if (requestCode == 9) {
+		if (requestCode == PreferenceKeys.PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE) {
 			if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				android.os.Process.killProcess(android.os.Process.myPid());
 			} else {

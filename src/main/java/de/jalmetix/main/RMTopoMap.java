@@ -2340,7 +2340,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
     public void actionFlyToUser(View v) {
 		// Returns when the permission is not granted yet. After the grant, onResume retries via
 		// request code 13.
-		if (!scarpedApp.checkAndRequestPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION, 13)) {
+		if (!scarpedApp.checkAndRequestPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION, PreferenceKeys.LOCATION_PERMISSION_REQUIRED_TO_FLY_TO_USER_POSITION)) {
             return;
         }
 		if (ScarpedApp.isGpsActivated()) {

@@ -685,7 +685,7 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 4 is the file chooser request code
-        if (requestCode == 4) {
+        if (requestCode == PreferenceKeys.REQUEST_CHOOSE_FILE) {
             waitingForFileUpload = false;
 
             if (null == mWebChromeClient)
@@ -715,7 +715,7 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 4) {
+        if (requestCode == PreferenceKeys.REQUEST_CHOOSE_FILE) {
             for (int i = 0; i < permissions.length; i++) {
 
                 if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -934,7 +934,7 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
             waitingForFileUpload = true;
             // 4 is the file chooser request code
             boolean isPermissionGranted = ScarpedApp.getInstance().checkAndRequestPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    4);
+                    PreferenceKeys.REQUEST_CHOOSE_FILE);
             if (!isPermissionGranted) {
                 mDontReload = true;
                 return false;
@@ -973,7 +973,7 @@ public class RMWebView extends RMActivity implements MenuItem.OnMenuItemClickLis
 
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{takePictureIntent, pickPhoto});
 
-            act.startActivityForResult(chooserIntent, 4);
+            act.startActivityForResult(chooserIntent, PreferenceKeys.REQUEST_CHOOSE_FILE);
         }
     };
 

@@ -459,7 +459,7 @@ public class ShareActivity extends RMActivityWithTabLayout implements IShareProg
         if (resultCode == RESULT_OK) {
 
             // 1: photo taken with the camera
-            if (requestCode == 1) {
+            if (requestCode == PreferenceKeys.REQUEST_TAKE_PHOTO) {
                 String currentPhotoPath = PreferenceKeys.getStringPreference(PreferenceKeys.RequestTakePhotoFilepath);
                 if (currentPhotoPath != null) {
                     File f = new File(currentPhotoPath);
@@ -471,7 +471,7 @@ public class ShareActivity extends RMActivityWithTabLayout implements IShareProg
                     return true;
                 }
             // 2: picture picked from the device
-            } else if (requestCode == 2) {
+            } else if (requestCode == PreferenceKeys.REQUEST_PICK_IMAGE) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = scarpedApp.getContentResolver().query(selectedImage, filePathColumn, null, null, null);

@@ -1795,12 +1795,12 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
         // The track id is stored in preferences before the camera or picker launches, so it does
         // not depend on this activity's fields.
         PreferenceKeys.putIntPreference(PreferenceKeys.RequestTakePhotoTrackId, mTrackId);
-        QuickLinkFactory.dispatchTakePhotoIntent(this, 5);
+        QuickLinkFactory.dispatchTakePhotoIntent(this, PreferenceKeys.REQUEST_TAKE_TRACK_PHOTO);
     }
 
     public void actionUploadTrackPhoto(View view) {
         PreferenceKeys.putIntPreference(PreferenceKeys.RequestTakePhotoTrackId, mTrackId);
-        QuickLinkFactory.dispatchPickPictureIntent(this, 6, false);
+        QuickLinkFactory.dispatchPickPictureIntent(this, PreferenceKeys.REQUEST_PICK_TRACK_PHOTO, false);
     }
 
     public void onUsersRetrieved(AutoCompleteTextView actv) {

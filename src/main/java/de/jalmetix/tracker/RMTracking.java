@@ -21,6 +21,7 @@ import de.jalmetix.scarpedAPI.TrackManagerAPI;
 import de.jalmetix.utils.AlertDialog.Builder;
 import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.Config;
+import de.jalmetix.utils.PreferenceKeys;
 import de.jalmetix.utils.QuickLinkFactory;
 import de.jalmetix.utils.ScarpedApp;
 
@@ -138,7 +139,7 @@ public class RMTracking extends RMActivity implements TrackingListener, ServiceC
 		// check permission to record gps data
 		boolean success = scarpedApp.checkAndRequestPermission(
 				this, Manifest.permission.ACCESS_FINE_LOCATION,
-				10);
+				PreferenceKeys.LOCATION_PERMISSION_REQUIRED_TO_START_TRACKING);
 		// A false result means a request with code 10 was dispatched. The user must tap Start
 		// again once permission is granted.
 		if (!success) { // request has been dispatched

@@ -587,7 +587,7 @@ public class QuickLinkFactory {
 			}
 		} else if (sLinkType.equals(IntentActionGPXImport)) {
 			// Nothing starts until storage permission is granted. The request uses code 11.
-			if (!scarpedApp.checkAndRequestPermission(source, "android.permission.WRITE_EXTERNAL_STORAGE", 11)) {
+			if (!scarpedApp.checkAndRequestPermission(source, "android.permission.WRITE_EXTERNAL_STORAGE", PreferenceKeys.STORAGE_PERMISSION_REQUIRED_TO_IMPORT_GPX)) {
 				return;
 			}
 		} else if (sLinkType.equals(IntentActionRegionSelectionOverview)) {
@@ -1052,7 +1052,7 @@ public class QuickLinkFactory {
 	}
 
 	public static void dispatchPickPictureIntent(Activity source) {
-		dispatchPickPictureIntent(source, 2, false);
+		dispatchPickPictureIntent(source, PreferenceKeys.REQUEST_PICK_IMAGE, false);
 	}
 
 	/**
@@ -1073,7 +1073,7 @@ public class QuickLinkFactory {
 	}
 
 	public static void dispatchTakePhotoIntent(Activity source) {
-		dispatchTakePhotoIntent(source, 1);
+		dispatchTakePhotoIntent(source, PreferenceKeys.REQUEST_TAKE_PHOTO);
 	}
 
 	/**
@@ -1119,13 +1119,13 @@ public class QuickLinkFactory {
 		Log.d(TAG, "handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data): " + Integer.toString(
 				requestCode) + " " + Integer.toString(resultCode));
 		switch (requestCode) {
-		case 5:
-		case 6:
+		case PreferenceKeys.REQUEST_TAKE_TRACK_PHOTO:
+		case PreferenceKeys.REQUEST_PICK_TRACK_PHOTO:
 			if (resultCode == Activity.RESULT_OK) {
 				String path = PreferenceKeys.getStringPreference(PreferenceKeys.RequestTakePhotoFilepath);
 
 				// Request 6 delivers a picked picture via its Uri
-				if (requestCode == 6) {
+				if (requestCode == PreferenceKeys.REQUEST_PICK_TRACK_PHOTO) {
 					Uri selectedImage = data.getData();
 					path = CommonUtils.getPathFromUri(source, selectedImage);
 				}
@@ -1513,7 +1513,7 @@ public class QuickLinkFactory {
 			source.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webpageId)));
 
 		} else if (id == R.id.take_track_photo) {
-			dispatchTakePhotoIntent(source, 5);
+			dispatchTakePhotoIntent(source, PreferenceKeys.REQUEST_TAKE_TRACK_PHOTO);
 			return true;
 		} else if (id == R.id.toggle_drawer) {
 			if (source instanceof RMActivity) {

@@ -2681,7 +2681,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 
         if (ContextCompat.checkSelfPermission(ScarpedApp.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
             if (RMActivity.getForegroundActivity() != null)
-                ScarpedApp.getInstance().checkAndRequestPermission(RMActivity.getForegroundActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 9);
+                ScarpedApp.getInstance().checkAndRequestPermission(RMActivity.getForegroundActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PreferenceKeys.PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE);
             return false;
         }
         return true;

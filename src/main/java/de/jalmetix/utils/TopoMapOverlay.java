@@ -250,7 +250,7 @@ public class TopoMapOverlay extends RelativeLayout implements IOverlay {
                     boolean turnOn = true;
                     // Request code 12 is passed with the permission request. Without the
                     // permission, navigation is not turned on.
-                    if (ScarpedApp.getInstance().checkAndRequestPermission(RMActivity.getForegroundActivity(), Manifest.permission.ACCESS_FINE_LOCATION, 12)) {
+                    if (ScarpedApp.getInstance().checkAndRequestPermission(RMActivity.getForegroundActivity(), Manifest.permission.ACCESS_FINE_LOCATION, PreferenceKeys.LOCATION_PERMISSION_REQUIRED_FOR_NAVIGATION_MODE)) {
                         Location lastLocation = ScarpedApp.getInstance().getLastKnownLocation();
 
                         if (lastLocation == null) {
