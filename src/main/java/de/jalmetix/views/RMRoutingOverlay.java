@@ -236,7 +236,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			lon_str = "ROUTING_POINT_START_LON";
 			icon = "icon_routing_point_start.png";
 			text = res.getString(R.string.Start);
-			id = 100;
+			id = PreferenceKeys.RoutingPointMarkerIDStart;
 			routingPointStart = routingPoint;
 		}
 		else if(type == RoutingPointType.End)
@@ -245,7 +245,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			lon_str = "ROUTING_POINT_TARGET_LON";			
 			icon = "icon_routing_point_target.png";
 			text = res.getString(R.string.Destination);
-			id = 101;
+			id = PreferenceKeys.RoutingPointMarkerIDTarget;
 			routingPointEnd = routingPoint;
 		}
 		else if(type == RoutingPointType.Intermediate)
@@ -254,7 +254,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			lon_str = "ROUTING_POINT_INTERMEDIATE_LON";
 			icon = "icon_routing_point_intermediate.png";
 			text = CommonUtils.translateString("RoutingIntermediatePoint");
-			id = 102;
+			id = PreferenceKeys.RoutingPointMarkerIDIntermediate;
 			routingPointIntermediate = routingPoint;
 		}
 		else
@@ -1415,9 +1415,9 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			// These shape ids and the symbol names below must match those used in setRoutingPoint
 			// (100 start, 101 end, 102 intermediate, keyed by the enum name), or hidden overlays
 			// would leave icons on the map.
-			scarpedApp.removeShape(100);
-			scarpedApp.removeShape(102);
-			scarpedApp.removeShape(101);
+			scarpedApp.removeShape(PreferenceKeys.RoutingPointMarkerIDStart);
+			scarpedApp.removeShape(PreferenceKeys.RoutingPointMarkerIDIntermediate);
+			scarpedApp.removeShape(PreferenceKeys.RoutingPointMarkerIDTarget);
 
 			RMTopoManager topoManager = RMTopoManager.Companion_2.getInstance();
 			topoManager.removeSymbol(RoutingPointType.Start.name());
