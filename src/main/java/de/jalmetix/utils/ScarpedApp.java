@@ -4689,12 +4689,9 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 				//first app start needs to be three days (= 3*24*60*60*1000 millis) ago
 				//last rating prompt needs to be seven days (= 7*24*60*60*1000 millis) ago
 				long currentTime = new Date().getTime();
-				// The offsets are computed in int before being added to the stored time. 3 days is
-				// 259,200,000 and 7 days is 604,800,000, both below 2,147,483,647. From 25 days on
-				// (2,160,000,000) this int product would overflow.
 				if ((PreferenceKeys.get(PreferenceKeys.AppStartsCounter) > 2) &&
-					(currentTime > (PreferenceKeys.get(PreferenceKeys.FirstAppStartTime) + 3*24*60*60*1000)) && //at least 3 days passed first start
-					(currentTime > (PreferenceKeys.get(PreferenceKeys.AskForRatingLastTime) + 7*24*60*60*1000))) { //at least 7 days passed since last ask for rating
+					(currentTime > (PreferenceKeys.get(PreferenceKeys.FirstAppStartTime) + PreferenceKeys.AskForRatingFirstMillis)) && //at least 3 days passed first start
+					(currentTime > (PreferenceKeys.get(PreferenceKeys.AskForRatingLastTime) + PreferenceKeys.AskForRatingIntervalMillis))) { //at least 7 days passed since last ask for rating
 
 					String starEmpty = getInstance().getScarpedApp().getPersistentsPath() + "images/icon_star_empty.png";
 					try {
@@ -4939,7 +4936,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 		final boolean promptAtAppStart = Config.PROMPT_FOR_LOGIN_AT_APPSTART && !sPromptedForLogin;
 		if (Config.ENABLED_COMMUNITY && Config.PROMPT_FOR_LOGIN && (promptAtAppStart
 			|| ((PreferenceKeys.get(PreferenceKeys.AppStartsCounter) >= 2)
-				&& (new Date().getTime() > (PreferenceKeys.get(PreferenceKeys.AskForLoginUsageStart) + 2629800000L))))) {
+				&& (new Date().getTime() > (PreferenceKeys.get(PreferenceKeys.AskForLoginUsageStart) + PreferenceKeys.AskForLoginIntervalMillis))))) {
 			// A logged-in user also marks the prompt as done, so the app-start prompt is skipped
 			// for the rest of the process.
 			if ((XLContentUtils.loggedIn())) {
@@ -5686,7 +5683,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
         // formatted with 10; between 11 and 249 MB the normal message is formatted with 250. For
         // example, 8 MB gives the critical text with 10, and 100 MB gives the normal text with
         // 250.
-        final boolean hasFreeDiskSpace = freeDiskSpace >= 250L;
+        final boolean hasFreeDiskSpace = freeDiskSpace >= MIN_FREE_SPACE_MB;
 
         // Returns false immediately without waiting for the dialog. The callback fires only after
         // the user presses OK, and never when activity is null.
@@ -5696,8 +5693,8 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
                     @Override
                     public void run() {
                         String errorMsg = String.format(
-                                activity.getString((freeDiskSpace <= 10L) ? R.string.error_internal_sdcard_almost_full_critical : R.string.error_internal_sdcard_almost_full),
-                                (freeDiskSpace > 10L) ? 250L : 10L);
+                                activity.getString((freeDiskSpace <= CRITICAL_MIN_FREE_SPACE_MB) ? R.string.error_internal_sdcard_almost_full_critical : R.string.error_internal_sdcard_almost_full),
+                                (freeDiskSpace > CRITICAL_MIN_FREE_SPACE_MB) ? MIN_FREE_SPACE_MB : CRITICAL_MIN_FREE_SPACE_MB);
                         Builder dialogBuilder = new Builder(activity);
                         dialogBuilder.setTitle(R.string.error_internal_sdcard_almost_full_title)
                                 .setMessage(errorMsg)
