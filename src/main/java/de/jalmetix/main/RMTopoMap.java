@@ -1126,7 +1126,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 		String lastMapCenterJSON = preferences.getString(
 				"TOPO_MAP_POSITION_CACHE", "");
 		Float lastZoomLevel = preferences.getFloat("TOPO_MAP_ZOOM_LEVEL_CACHE",
-				11);
+				PreferenceKeys.TopoMapZoomLevelCacheDefaultValue);
 		mTopoManager.restoreMapStateFromPrefs(lastMapCenterJSON,
 				lastZoomLevel);
 	}
