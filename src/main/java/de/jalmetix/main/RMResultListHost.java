@@ -77,9 +77,9 @@ public class RMResultListHost extends RMActivity implements TabHost.OnTabChangeL
     private sortExpression mDefaultSortExpression = sortExpression.byName;
 
     // stuff for dynamic sort buttons -------------------------------------------------------------------------------
-    private ArrayList<Boolean> mAvailability = new ArrayList<Boolean>(4); // 0: name, 1: difficulty, 2: length, 3: duration, for caching
-    private ArrayList<Button> mButtons = new ArrayList<Button>(4);
-    private ArrayList<View> mVSpaceBeforeButtons = new ArrayList<View>(4);
+    private ArrayList<Boolean> mAvailability = new ArrayList<Boolean>(MAX_BUTTON_COUNT); // 0: name, 1: difficulty, 2: length, 3: duration, for caching
+    private ArrayList<Button> mButtons = new ArrayList<Button>(MAX_BUTTON_COUNT);
+    private ArrayList<View> mVSpaceBeforeButtons = new ArrayList<View>(MAX_BUTTON_COUNT);
     private HashMap<Integer, Integer> mActionToButtonIndex = new HashMap<Integer, Integer>();
     private static final int MAX_BUTTON_COUNT = 4;
     // stuff for dynamic sort buttons -------------------------------------------------------------------------------
