@@ -201,13 +201,13 @@ public class CoveragesAdapter extends ArrayAdapter<RMCoverages.CoverageRegion> {
                 topoMapCoverageView = new CoverageViewHolder(tl_coverages, coverageRegion.regionName);
                 String title = CommonUtils.translateString("offline_coverage_topo");
 
-                RMCustomSelection rmCustomSelection = RMCustomSelections.Companion_2.getSelectionByRegionName(coverageRegion.regionName);
+                RMCustomSelection rmCustomSelection = RMCustomSelections.Companion.getSelectionByRegionName(coverageRegion.regionName);
                 if (rmCustomSelection != null) {
                     RMTopoCoveragesHelper.TopoCoverageView topoCoverageView = new RMTopoCoveragesHelper.TopoCoverageView(this.topoMapCoverageView.progressBar, this.topoMapCoverageView.checkbox, this.topoMapCoverageView.tv_status, this.topoMapCoverageView.tv_size_value, this.topoMapCoverageView.tv_size_unit);
                     // The estimate is computed first so the size read in the next step is current.
-                    RMTopoDownloadsManager.Companion_2.calculateEstimate(rmCustomSelection);
+                    RMTopoDownloadsManager.Companion.calculateEstimate(rmCustomSelection);
 
-                    rmCustomSelection.setDisplayableSize(new CommonUtils.DisplayableSize(RMTopoDownloadsManager.Companion_2.getEstimatedSizeinBytes(rmCustomSelection)));
+                    rmCustomSelection.setDisplayableSize(new CommonUtils.DisplayableSize(RMTopoDownloadsManager.Companion.getEstimatedSizeinBytes(rmCustomSelection)));
                     topoCoverageView.updateSize(rmCustomSelection.getDisplayableSize());
                     if (rmCustomSelection.getDownloadStatus().equals(RMDownloadStatus.Completed)) {
                         topoCoverageView.updateProgress(100, 100);
@@ -312,8 +312,8 @@ public class CoveragesAdapter extends ArrayAdapter<RMCoverages.CoverageRegion> {
                     } else if (tag instanceof String) {
                         // If a custom selection already exists for this region, the dialog gets
                         // its rectangle. Otherwise it gets this row's views to update.
-                        if (regionName.equals(tag) && RMCustomSelections.Companion_2.containsSelection(regionName)) {
-                            new DialogTopoCoverageDownload(mActivity, regionName, RMCustomSelections.Companion_2.getCustomSelection(regionName).getRegionRectF());
+                        if (regionName.equals(tag) && RMCustomSelections.Companion.containsSelection(regionName)) {
+                            new DialogTopoCoverageDownload(mActivity, regionName, RMCustomSelections.Companion.getCustomSelection(regionName).getRegionRectF());
                         } else {
                             new DialogTopoCoverageDownload(mActivity, regionName, new RMTopoCoveragesHelper.TopoCoverageView(progressBar, checkbox, tv_status, tv_size_value, tv_size_unit));
                         }

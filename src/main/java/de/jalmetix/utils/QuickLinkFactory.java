@@ -555,9 +555,9 @@ public class QuickLinkFactory {
 				RunnableFuture f = new ChangeMapModeFuture(true);
 				ScarpedApp.runOnGLView(f);
 				while (!f.isDone()){}
-				LatLng center = RMTopoManager.Companion_2.getInstance().getCameraPosition();
+				LatLng center = RMTopoManager.Companion.getInstance().getCameraPosition();
 				navigationAPI.setCamera(dynamicRegions, new GeodCoordFloat((float) center.getLatitude(), (float) center.getLongitude()),
-						(float) RMTopoManager.Companion_2.zoomToElevation(RMTopoManager.Companion_2.getInstance().getCameraZoomLevel()), 0.0f, 0.0f, true);
+						(float) RMTopoManager.Companion.zoomToElevation(RMTopoManager.Companion.getInstance().getCameraZoomLevel()), 0.0f, 0.0f, true);
 				if (sLinkType.equals(IntentAction3DView) || (!isInVectormapMode && sLinkType.equals(IntentActionMapView))) {
 					ScarpedApp.runOnGLView(new ChangeMapModeFuture(false));
 				}
@@ -577,7 +577,7 @@ public class QuickLinkFactory {
 				}
 				GeodCoordDouble fv_pos = navigationAPI.getVirtualUserPosition();
 				if (!Double.isNaN(fv_pos.getLat()) && !Double.isNaN(fv_pos.getLon())) {
-					double zoom = RMTopoManager.Companion_2.elevationToZoom(navigationAPI.getVirtualUserPositionHeight());
+					double zoom = RMTopoManager.Companion.elevationToZoom(navigationAPI.getVirtualUserPositionHeight());
 					intent.putExtra("FLYTO_POSITION", new LatLng(fv_pos.getLat(), fv_pos.getLon()));
 					intent.putExtra("FLYTO_POSITION_ZOOM", (float) zoom);
 				}

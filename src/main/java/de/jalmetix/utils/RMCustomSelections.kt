@@ -24,8 +24,6 @@ class RMCustomSelections private constructor() {
     fun averageTileSize(): Double = AVERAGE_TILE_SIZE_BYTES
 
     companion object {
-        @JvmField val Companion_2 = this
-
         /** metadata field of an offline region that holds the name of its selection */
         const val JSON_FIELD_REGION_NAME = "FIELD_REGION_NAME"
         val JSON_CHARSET: Charset = Charsets.UTF_8

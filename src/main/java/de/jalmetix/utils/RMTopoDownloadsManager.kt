@@ -380,8 +380,6 @@ class RMTopoDownloadsManager protected constructor() : SharedPreferences.OnShare
         // globally accessible instance of RMTopoDownloadsManager
         val instance by lazy { RMTopoDownloadsManager() }
 
-        @JvmField val Companion_2 = this
-
         /**
          * The account manager is started before the OfflineManager is obtained. The activity
          * context is preferred, with a fallback to the application context.

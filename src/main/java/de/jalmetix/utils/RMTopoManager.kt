@@ -211,8 +211,6 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
          */
         val instance: RMTopoManager by lazy { RMTopoManager() }
 
-        @JvmField val Companion_2 = this
-
         private var imageLoader: ImageLoader = CommonUtils.getImageLoader()
 
         // Starts below any real zoom level, so the first zoom seen always compares as different.

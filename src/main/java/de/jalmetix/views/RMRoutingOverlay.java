@@ -286,7 +286,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 	        	scarpedApp.createShapeIcon(id, null, (float) routingPoint.getLon(), (float) routingPoint.getLat(), icon, "", text, RoutingPoint, "", 200.0f, 20.0f, 50.0f, 50000.0f, 0, new Vector4f());
 	        	// The symbol is keyed by the enum name, which setVisibility uses again to remove
 	        	// it.
-	        	RMTopoManager.Companion_2.getInstance().addSymbol(type.name(), new PointF((float) routingPoint.getLon(), (float) routingPoint.getLat()), icon_bitmap);
+	        	RMTopoManager.Companion.getInstance().addSymbol(type.name(), new PointF((float) routingPoint.getLon(), (float) routingPoint.getLat()), icon_bitmap);
 	        }
 		}
 
@@ -1419,7 +1419,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			scarpedApp.removeShape(PreferenceKeys.RoutingPointMarkerIDIntermediate);
 			scarpedApp.removeShape(PreferenceKeys.RoutingPointMarkerIDTarget);
 
-			RMTopoManager topoManager = RMTopoManager.Companion_2.getInstance();
+			RMTopoManager topoManager = RMTopoManager.Companion.getInstance();
 			topoManager.removeSymbol(RoutingPointType.Start.name());
 			topoManager.removeSymbol(RoutingPointType.Intermediate.name());
 			topoManager.removeSymbol(RoutingPointType.End.name());

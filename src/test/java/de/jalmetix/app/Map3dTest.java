@@ -220,9 +220,9 @@ public class Map3dTest {
     @Test
     public void leavingTheTopoMapHandsItsCameraToThe3dMap() throws Exception {
         Activity topo = AppStart.open(AppStart.start(RMRootView.class), "osm", "");
-        await("topo camera", () -> RMTopoManager.Companion_2.getInstance().getCameraPosition().getLatitude() != 0);
-        double lat = RMTopoManager.Companion_2.getInstance().getCameraPosition().getLatitude();
-        double lon = RMTopoManager.Companion_2.getInstance().getCameraPosition().getLongitude();
+        await("topo camera", () -> RMTopoManager.Companion.getInstance().getCameraPosition().getLatitude() != 0);
+        double lat = RMTopoManager.Companion.getInstance().getCameraPosition().getLatitude();
+        double lon = RMTopoManager.Companion.getInstance().getCameraPosition().getLongitude();
         RMMapView map = map(topo, "map3d");
         assertCentre(lat, lon, map);
     }
