@@ -86,7 +86,7 @@ public class RMResultList extends Fragment {
 
 		});
 
-		((StateExpandableListView)mListView).setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+		mListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
 					int childPosition, long id) {

@@ -302,7 +302,7 @@ public class BWUtils extends XLContentRequestCallback {
         // The user is not logged in currently; try the stored credentials
         automaticLoginTried = true;
         tryingAutomaticLogin = true;
-        String username = (String) PreferenceKeys.get(PreferenceKeys.LoginUsername);
+        String username = PreferenceKeys.get(PreferenceKeys.LoginUsername);
         String password = retrievePassword();
         clearLoginData();
         if (username != null && password != null) {

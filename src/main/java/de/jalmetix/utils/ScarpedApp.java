@@ -8096,7 +8096,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 		// The available countries are fetched once per process and cached; later changes to the
 		// region data are not picked up here.
 		if (sAvailableCountries == null) {
-			ScarpedApp application = (ScarpedApp) getInstance();
+			ScarpedApp application = getInstance();
 			sAvailableCountries = application.getScarpedApp().getDynamicRegionsAPI().getCountries(true);
 		}
 
@@ -8115,7 +8115,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 			// This also runs when no countries are available: nextCountry then starts from the
 			// empty string and returns the first entry of the total order, or the last one when
 			// stepping backwards.
-			country = (String) nextCountry(country,directionBackwards);
+			country = nextCountry(country,directionBackwards);
 		}
 				
 		// Save the selected country.
@@ -8453,7 +8453,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 		synchronized (ScarpedApp.class) {
 			synchronized (ScarpedApp.class) {
 				coords = !shapeId.equals(scarpedAPI.getInvalidShapeID()) ?
-						((ScarpedApp)getInstance()).getScarpedApp().getShapeDatabaseAPI().getShapeGeometryInGeodCoordinates(shapeId) : 
+						getInstance().getScarpedApp().getShapeDatabaseAPI().getShapeGeometryInGeodCoordinates(shapeId) : 
 							new GeodCoordHArray(0);
 			}
 		}

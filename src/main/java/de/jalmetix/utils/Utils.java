@@ -899,9 +899,9 @@ public class Utils
 				// width and height factors is used.
 				if (fix_bounds) {
 					int scale_factorW = (int) Math.pow(2,
-							Math.max(0, Math.ceil((float) Math.log(((float) bmWidth) / (float) width) / (float) Math.log(2))));
+							Math.max(0, Math.ceil((float) Math.log(((float) bmWidth) / width) / (float) Math.log(2))));
 					int scale_factorH = (int) Math.pow(2,
-							Math.max(0, Math.ceil((float) Math.log(((float) bmHeight) / (float) height) / (float) Math.log(2))));
+							Math.max(0, Math.ceil((float) Math.log(((float) bmHeight) / height) / (float) Math.log(2))));
 
 					int scale_factor = Math.max(scale_factorW, scale_factorH);
 
@@ -1628,7 +1628,7 @@ public class Utils
 			else if (trackLog == null)
 				trackLog = new RMTrackLog(trackId);
 
-			trackOriginList.put((int) trackId, trackLog);
+			trackOriginList.put(trackId, trackLog);
 
 			HashMap<Integer, RMTrackLog> trackOriginGroup = groupedTrackLists.get(originGroup);
 			if (trackOriginGroup == null) {
@@ -1636,7 +1636,7 @@ public class Utils
 				groupedTrackLists.put(originGroup, trackOriginGroup);
 			}
 
-			trackOriginGroup.put((int) trackId, trackLog);
+			trackOriginGroup.put(trackId, trackLog);
 
 			return true;
 		}
@@ -2578,7 +2578,7 @@ public class Utils
 
 	public static long getCurrentRegionId()
 	{
-		return (long) PreferenceKeys.get(PreferenceKeys.currentContentOnlyRegionId);
+		return PreferenceKeys.get(PreferenceKeys.currentContentOnlyRegionId);
 
 	}
 

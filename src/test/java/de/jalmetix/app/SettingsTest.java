@@ -47,12 +47,12 @@ public class SettingsTest {
     @Test
     public void gpsEnergySavingSelectsItsSampleIntervalPreset() throws Exception {
         RMPreferenceFragment settings = open();
-        assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, (int) PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
+        assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
 
         click(settings, "GPS_ENERGY_SAVING_MODE");
-        assertEquals(20, (int) PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
+        assertEquals(20, PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
         click(settings, "GPS_ENERGY_SAVING_MODE");
-        assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, (int) PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
+        assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
     }
 
     /** The screen keeps track of the dialogs built for it: they close when it saves its state (they can't be restored). */
