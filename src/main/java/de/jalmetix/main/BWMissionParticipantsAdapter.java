@@ -48,8 +48,7 @@ public class BWMissionParticipantsAdapter extends RecyclerView.Adapter<BWMission
     @Override
     public BWMissionParticipantsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         rootView = RMLayoutInflater.from(activity).inflate(R.layout.bw_mission_participants_adapter, parent, false);
-        ViewHolder vh = new ViewHolder(rootView);
-        return vh;
+        return new ViewHolder(rootView);
     }
 
     @Override

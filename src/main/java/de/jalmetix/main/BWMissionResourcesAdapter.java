@@ -28,8 +28,7 @@ public class BWMissionResourcesAdapter extends RecyclerView.Adapter<BWMissionRes
     @Override
     public BWMissionResourcesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         rootView = RMLayoutInflater.from(activity).inflate(R.layout.bw_mission_resources_adapter, parent, false);
-        ViewHolder vh = new ViewHolder(rootView);
-        return vh;
+        return new ViewHolder(rootView);
     }
 
     @Override

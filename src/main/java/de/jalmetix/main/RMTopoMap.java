@@ -2311,9 +2311,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 			east = Math.max(east, lon[0]);
 		}		
 		
-		LatLngBounds bounds = new LatLngBounds.Builder().include(new LatLng(south, west)).include(new LatLng(north, east)).build();
-		
-		return bounds;
+		return new LatLngBounds.Builder().include(new LatLng(south, west)).include(new LatLng(north, east)).build();
 	}
 
 	@Override

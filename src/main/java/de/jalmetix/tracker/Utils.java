@@ -111,8 +111,7 @@ public final class Utils {
             }
         }
 
-        String str = String.format(Locale.US, "%dU+00B0%dU+00B0%6.4f\"%s", decimal, min, s, c);
-        return str;
+        return String.format(Locale.US, "%dU+00B0%dU+00B0%6.4f\"%s", decimal, min, s, c);
     }
 
     public static double toRadian(double deg) {

@@ -544,8 +544,7 @@ class BalloonOverlayView(private val mContext: Context, private val mOffset: Int
                 return startPoint
             }
         } else if (shape?.getID() != scarpedAPI.getInvalidShapeID()) {
-            val routeStart = ScarpedApp.getShapeGeometryInGeodCoordinates(shape?.getID())[0]
-            return routeStart
+            return ScarpedApp.getShapeGeometryInGeodCoordinates(shape?.getID())[0]
         }
         return null
     }

@@ -419,9 +419,7 @@ public class CommonUtils {
 		}
 		// Throws ClassCastException when the document's top level is not a FeatureCollection. An
 		// empty or null URL throws NullPointerException above.
-		final FeatureCollection collection = (FeatureCollection)GeoJSON.parse(jsonText);
-
-		return collection;
+		return (FeatureCollection)GeoJSON.parse(jsonText);
 	}
 
 	private static HashSet<File> sTraversedDirs = new HashSet<>();

@@ -1047,8 +1047,7 @@ public class QuickLinkFactory {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		String imageFileName = "JPEG_" + timeStamp + "_";
 		File storageDir = ScarpedApp.getPictureStorageDirectory();
-		File image = new File(storageDir, imageFileName + ".jpg");
-		return image;
+		return new File(storageDir, imageFileName + ".jpg");
 	}
 
 	public static void dispatchPickPictureIntent(Activity source) {

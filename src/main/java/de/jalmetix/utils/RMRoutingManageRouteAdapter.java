@@ -42,8 +42,7 @@ public class RMRoutingManageRouteAdapter extends RecyclerView.Adapter<RMRoutingM
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = RMLayoutInflater.from(context).inflate(R.layout.rm_routing_manage_route_adapter_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     /**

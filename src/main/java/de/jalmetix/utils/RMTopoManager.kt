@@ -699,8 +699,7 @@ class RMTopoManager private constructor() : IFeatureTraversalCallback
 
     fun getCameraRotation(): Double {
         // Direction that the camera is pointing in, measured clockwise in degrees from true north
-        val bearing: Double = if (RMMapboxManager.mapviewMap != null) RMMapboxManager.mapviewMap!!.cameraPosition.bearing else 0.0
-        return bearing
+        return if (RMMapboxManager.mapviewMap != null) RMMapboxManager.mapviewMap!!.cameraPosition.bearing else 0.0
     }
 
 

@@ -6571,8 +6571,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
     {
     	try
     	{
-    		Class<?> clazz = Class.forName(strClassName);
-    		return clazz;
+    		return Class.forName(strClassName);
     	} catch(ClassNotFoundException cNFe) { }
     	
     	return null;
@@ -7101,8 +7100,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 		ShapeIDArray sidvShapeRenderables = shapeLayerAPI.listShapeRenderablesInLayer(strShapeLayerName);
 		if(sidvShapeRenderables.size() > 0)
 		{			
-			BigInteger bigShapeID = scarpedApp.getScarpedApp().getShapeDatabaseAPI().getShapeIDFromShapeRenderableID(sidvShapeRenderables.get(0));
-			return bigShapeID;
+			return scarpedApp.getScarpedApp().getShapeDatabaseAPI().getShapeIDFromShapeRenderableID(sidvShapeRenderables.get(0));
 		}
 		
 		return null;

@@ -28,8 +28,7 @@ public class TakeMapViewScreenshot {
                     screenshotTask);
 
             try {
-                String screenshotFilePath = screenshotTask.get();
-                return screenshotFilePath;
+                return screenshotTask.get();
 
             } catch (InterruptedException e) {
                 e.printStackTrace();

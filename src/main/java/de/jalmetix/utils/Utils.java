@@ -2099,8 +2099,7 @@ public class Utils
 		@Override
 		public View createTabContent(String tag)
 		{
-			View v = new View(ScarpedApp.getContext());
-			return v;
+			return new View(ScarpedApp.getContext());
 		}
 	}
 
@@ -2438,8 +2437,7 @@ public class Utils
 
 	public static Bitmap loadBitmapFromView(View view)
 	{
-		Bitmap bitmap = CommonUtils.SymbolGenerator.generate(view);
-		return bitmap;
+		return CommonUtils.SymbolGenerator.generate(view);
 	}
 
 	/**
