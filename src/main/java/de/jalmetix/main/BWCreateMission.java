@@ -189,14 +189,13 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
                 // ClipData is checked first.
                 if (data.getClipData() != null)
                 {
-                    ClipData temp = data.getClipData();
-                    ClipData mClipData = temp;
+                    ClipData clipData = data.getClipData();
                     ArrayList<Uri> mArrayUri2 = new ArrayList<Uri>();
                     String path = "";
 
-                    for (int i = 0; i < mClipData.getItemCount(); i++)
+                    for (int i = 0; i < clipData.getItemCount(); i++)
                     {
-                        ClipData.Item item = mClipData.getItemAt(i);
+                        ClipData.Item item = clipData.getItemAt(i);
                         Uri uri = item.getUri();
                         mArrayUri2.add(uri);
 

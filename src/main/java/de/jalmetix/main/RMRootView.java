@@ -343,16 +343,16 @@ private static ImageLoadingListener sGoneOnFailOperator = new ImageLoadingListen
         // use (label bar + background)
         if (!backgroundSource.isEmpty()) {
             // init IconView
-            ImageView tmp = vh.iconImage;
-            ViewGroup.LayoutParams params = tmp.getLayoutParams();
+            ImageView iconImage = vh.iconImage;
+            ViewGroup.LayoutParams params = iconImage.getLayoutParams();
             params.height = icon_size_px;
             params.width = icon_size_px;
-            tmp.setLayoutParams(params);
+            iconImage.setLayoutParams(params);
 
             // init BackgroundView
-            ImageView tmp2 = vh.background;
-            CommonUtils.getImageLoader().displayImage(backgroundSource, tmp2);
-            CommonUtils.getImageLoader().displayImage(iconSource, tmp, sGoneOnFailOperator);
+            ImageView backgroundImage = vh.background;
+            CommonUtils.getImageLoader().displayImage(backgroundSource, backgroundImage);
+            CommonUtils.getImageLoader().displayImage(iconSource, iconImage, sGoneOnFailOperator);
             // init visibility of views
             vh.groupImage.setVisibility(View.VISIBLE);
             vh.groupNoImage.setVisibility(View.GONE);

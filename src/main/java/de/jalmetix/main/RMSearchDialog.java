@@ -312,12 +312,12 @@ public class RMSearchDialog extends DialogFragment implements TextWatcher, TextV
         protected void onPostExecute(ShapeIDArray result) {
             mSearchIds = result;
             // An empty result counts as no hits.
-            boolean isHittingHits = mSearchIds == null || mSearchIds.size() <= 0 ? false : true;
+            boolean hasHits = mSearchIds == null || mSearchIds.size() <= 0 ? false : true;
 
 
             //Hittinfo
             TextView nullInfo = (TextView) RMSearchDialog.this.view.findViewById(R.id.rm_search_noHits);
-            if (!isHittingHits) {
+            if (!hasHits) {
 
                 nullInfo.setVisibility(View.VISIBLE);
             } else {

@@ -63,8 +63,8 @@ public class DrawerAdapter extends BaseAdapter implements ImageLoadingListener {
 			if(iw>0)
 			{
 				float squatch_factor=(float) iw / (float) loadedImage.getWidth();
-				Rect bla=new Rect(0, 0, iw, (int) (loadedImage.getHeight()*squatch_factor));//squat it!
-				icon.getDrawable().setBounds(bla);
+				Rect bounds=new Rect(0, 0, iw, (int) (loadedImage.getHeight()*squatch_factor));//squat it!
+				icon.getDrawable().setBounds(bounds);
 			}
 		}
 	}
