@@ -16,7 +16,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native engine libscarped-android: a Robolectric shadow that supplies the natives
- * of scarpedAPIJNI which the app's jobs reach, over the handle table (Handles) and the engine's state
+ * of scarpedAPIJNI which the app reaches, over the handle table (Handles) and the engine's state
  * (Engine and the stores beside it). Natives not written here are left to Robolectric, which makes
  * them return 0/null/false. Sections follow the engine's APIs.
  */

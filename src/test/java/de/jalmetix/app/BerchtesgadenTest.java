@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * J26, the Berchtesgaden variant (its flags from the qualifier mcc001-mnc03, in a sandbox of its own: see
+ * The Berchtesgaden variant (its flags from the qualifier mcc001-mnc03, in a sandbox of its own: see
  * BergwachtTest): the path conditions and the events calendar the Berchtesgaden server sends.
  */
 @RunWith(FreshProcess.class)

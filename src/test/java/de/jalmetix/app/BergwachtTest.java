@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J39-J41, the Bergwacht variant (its flags from the qualifier mcc001-mnc01). The app reads its flags into
+ * The Bergwacht variant (its flags from the qualifier mcc001-mnc01). The app reads its flags into
  * static finals once per class loader, so the variant runs in its own sandbox: the instrumented package
  * "variant.mnc01" (which holds no class) only gives this class a sandbox key of its own.
  */
@@ -72,7 +72,7 @@ public class BergwachtTest {
         return menu;
     }
 
-    /** J39: the start menu asks for the login while no member is stored, and waits for the broker, which the login connects. */
+    /** The start menu asks for the login while no member is stored, and waits for the broker, which the login connects. */
     @Test
     public void memberLogsInAndTheMenusConnectToTheBroker() throws Exception {
         open(home(), "startmenu", "");
@@ -159,7 +159,7 @@ public class BergwachtTest {
         assertFalse(BWUtils.isLoggedIn());
     }
 
-    /** J40: the steps of a new mission, with a participant and the resources screen, then the summary sends it. */
+    /** The steps of a new mission, with a participant and the resources screen, then the summary sends it. */
     @Test
     public void memberCreatesAMissionThatIsThenListed() throws Exception {
         BWMenuActivity menu = logIn("anna", "bergauf24");
@@ -201,7 +201,7 @@ public class BergwachtTest {
         assertEquals(Arrays.asList("Anna Huber", "Florian Stangassinger"), names(in(details, BWMissionDetailsParticipants.class, R.id.recyclerView)));
     }
 
-    /** J40: pictures picked together from the gallery are added to the new mission's gallery. */
+    /** Pictures picked together from the gallery are added to the new mission's gallery. */
     @Test
     public void picturesPickedFromTheGalleryJoinTheMission() throws Exception {
         BWMenuActivity menu = logIn("anna", "bergauf24");
@@ -218,7 +218,7 @@ public class BergwachtTest {
         assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"), create.getGalleryImagesList());
     }
 
-    /** J41: the live missions of the last 72 hours and the older ones; a member joins one from the list and leaves it from the cockpit. */
+    /** The live missions of the last 72 hours and the older ones; a member joins one from the list and leaves it from the cockpit. */
     @Test
     public void memberJoinsALiveMissionAndLeavesIt() throws Exception {
         BWMenuActivity menu = logIn("anna", "bergauf24");
@@ -240,7 +240,7 @@ public class BergwachtTest {
         until(() -> !BWUtils.currentMissionIsActive());
     }
 
-    /** J41: the manager of a live mission invites a member from its details and then finishes it. */
+    /** The manager of a live mission invites a member from its details and then finishes it. */
     @Test
     public void managerInvitesAMemberAndFinishesTheMission() throws Exception {
         BWMenuActivity menu = logIn("ben", "gipfel99");
@@ -264,7 +264,7 @@ public class BergwachtTest {
         assertEquals(View.VISIBLE, start.findViewById(R.id.btnMissions).getVisibility());
     }
 
-    /** J41: the assignments list opens an assignment's details with its elevation profile. */
+    /** The assignments list opens an assignment's details with its elevation profile. */
     @Test
     public void assignmentDetailsShowTheElevationProfile() throws Exception {
         BWMenuActivity menu = logIn("anna", "bergauf24");

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 community account, J35 track sync and sharing, J36 Komoot, against the engine stand-in's community and Komoot servers (users anna and ben). */
+/** Community account, track sync and sharing, Komoot, against the engine stand-in's community and Komoot servers (users anna and ben). */
 @RunWith(FreshProcess.class)
 public class CommunityTest {
     /**
@@ -294,7 +294,7 @@ public class CommunityTest {
             + "<trkpt lat=\"47.5100\" lon=\"11.1300\"><ele>760</ele></trkpt><trkpt lat=\"47.5150\" lon=\"11.1400\"><ele>1100</ele></trkpt>"
             + "<trkpt lat=\"47.5200\" lon=\"11.1450\"><ele>1780</ele></trkpt></trkseg></trk></gpx>";
 
-    /** J35: the track manager shows the share ben made (data/community.json), its sync brings that track and uploads the user's own, which is then shared with ben. */
+    /** The track manager shows the share ben made (data/community.json), its sync brings that track and uploads the user's own, which is then shared with ben. */
     @Test
     public void syncsTracksAndSharesThemWithFriends() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);
@@ -385,7 +385,7 @@ public class CommunityTest {
         assertTrue(PreferenceKeys.get(PreferenceKeys.AutomaticUploadOfUnsyncedTracks));
     }
 
-    /** J36: the Komoot tours link lists the user's tours, imports the chosen one and uploads it back. */
+    /** The Komoot tours link lists the user's tours, imports the chosen one and uploads it back. */
     @Test
     public void importsAKomootTourAndUploadsATrack() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);

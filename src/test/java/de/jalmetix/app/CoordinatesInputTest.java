@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 coordinates input: a typed position is converted by the engine's geography, pinned and flown to. */
+/** Coordinates input: a typed position is converted by the engine's geography, pinned and flown to. */
 @RunWith(FreshProcess.class)
 public class CoordinatesInputTest {
     private Activity input;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J25: the manual, imprint, safety notes and info pages, the tips, the disclaimer and privacy prompts and the
+ * The manual, imprint, safety notes and info pages, the tips, the disclaimer and privacy prompts and the
  * HTML pager, from the pages the engine syncs into the persistents folder. The app shows the disclaimer once a
  * process, so these tests run in a sandbox of their own.
  */

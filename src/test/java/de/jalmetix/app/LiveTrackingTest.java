@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 multi live tracking, against the engine stand-in's live-tracking server (users anna and ben). */
+/** Multi live tracking, against the engine stand-in's live-tracking server (users anna and ben). */
 @RunWith(FreshProcess.class)
 public class LiveTrackingTest {
     private final CommunityTest community = new CommunityTest();

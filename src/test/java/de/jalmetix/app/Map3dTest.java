@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 3D map, J5 panorama and SOS view, J7 shape layers, J8 tapping a POI or track, J9 map screenshot. */
+/** 3D map, panorama and SOS view, shape layers, tapping a POI or track, map screenshot. */
 @RunWith(FreshProcess.class)
 public class Map3dTest {
     private static ScarpedApplication api() {
@@ -163,7 +163,7 @@ public class Map3dTest {
         return map.findViewById(R.id.balloon_item_title);
     }
 
-    // ---- J4 3D terrain map
+    // ---- 3D terrain map
 
     @Test
     public void mapFliesToThePlaceFoundInItsSearch() throws Exception {
@@ -227,7 +227,7 @@ public class Map3dTest {
         assertCentre(lat, lon, map);
     }
 
-    // ---- J5 virtual panorama, phone as camera, SOS view
+    // ---- virtual panorama, phone as camera, SOS view
 
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -293,7 +293,7 @@ public class Map3dTest {
         assertEquals("47.460000' N\n11.010000' E", coordinates.getText().toString());
     }
 
-    // ---- J7 shape layers
+    // ---- shape layers
 
     private static int row(ListView list, String name) {
         for (int i = 0; i < list.getCount(); i++) {
@@ -346,7 +346,7 @@ public class Map3dTest {
         }
     }
 
-    // ---- J8 tapping a POI or track
+    // ---- tapping a POI or track
 
     @Test
     public void tappingAHutOnTheMapOpensItsDetailsPage() throws Exception {
@@ -399,7 +399,7 @@ public class Map3dTest {
         assertTrue(offers.getIntent().getBooleanExtra("FEATURE_NOT_IN_DEMO", false));
     }
 
-    // ---- J9 map screenshot
+    // ---- map screenshot
 
     @Test
     public void screenshotOfTheMapIsSharedAsAnImageFile() throws Exception {

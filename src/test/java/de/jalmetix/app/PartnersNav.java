@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Moving through the screens of the partner variants' jobs as a user does. */
+/** Moving through the partner variants' screens as a user does. */
 final class PartnersNav {
     private PartnersNav() {}
 

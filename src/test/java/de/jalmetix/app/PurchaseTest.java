@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J42: the purchase screen against the billing stand-in (unpaid), what a purchase unlocks, and the coverages shop. */
+/** The purchase screen against the billing stand-in (unpaid), what a purchase unlocks, and the coverages shop. */
 @RunWith(FreshProcess.class)
 public class PurchaseTest {
     @Test

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J3: the drawer, a screen's quick links from the engine's menus and the link dispatcher's rules. */
+/** The drawer, a screen's quick links from the engine's menus and the link dispatcher's rules. */
 @RunWith(FreshProcess.class)
 public class QuickLinksTest {
     @Test

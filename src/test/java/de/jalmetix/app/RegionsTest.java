@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
-/** J16-J19: choosing the region, region details, offline 3D coverages, region content packages. */
+/** Choosing the region, region details, offline 3D coverages, region content packages. */
 @RunWith(FreshProcess.class)
 @Config(shadows = {RegionsTest.RealTabHost.class, RegionsTest.RealTabSpec.class})
 public class RegionsTest {

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13-J15: a route on the 3D map, a route on the topo map, following a track. */
+/** A route on the 3D map, a route on the topo map, following a track. */
 @RunWith(FreshProcess.class)
 public class RoutingTest {
     static void idle(int frames) {

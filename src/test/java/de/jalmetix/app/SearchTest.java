@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J20 text search (shape search and POI search, a hit flies there) and J21 categories (result lists, sorting, details). */
+/** Text search (shape search and POI search, a hit flies there) and categories (result lists, sorting, details). */
 @RunWith(FreshProcess.class)
 public class SearchTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J43: the settings screen (link options); each change reaches the engine's API that the code names. */
+/** The settings screen (link options); each change reaches the engine's API that the code names. */
 @RunWith(FreshProcess.class)
 public class SettingsTest {
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J27 and J38, the SkiAmade variant (its flags from the qualifier mcc001-mnc02, in a sandbox of its own:
+ * The SkiAmade variant (its flags from the qualifier mcc001-mnc02, in a sandbox of its own:
  * see BergwachtTest).
  */
 @RunWith(FreshProcess.class)
@@ -60,7 +60,7 @@ public class SkiAmadeTest {
         return next(RMWebView.class).getIntent().getStringExtra("URL");
     }
 
-    /** J27: the region's dashboard counts its open slopes and lifts, shows the mountain weather and its webcams. */
+    /** The region's dashboard counts its open slopes and lifts, shows the mountain weather and its webcams. */
     @Test
     public void dashboardShowsTheOpenSlopesLiftsWeatherAndWebcamsOfTheRegion() throws Exception {
         RMRegionOverview overview = dashboard();
@@ -80,7 +80,7 @@ public class SkiAmadeTest {
         assertEquals("https://www.skiamade.com/en/winter/activities/taste", page());
     }
 
-    /** J38: the friend tracker asks a logged-out skier to log in; logged in, the profile shows the account and the tracker the live tracks. */
+    /** The friend tracker asks a logged-out skier to log in; logged in, the profile shows the account and the tracker the live tracks. */
     @Test
     public void skierLogsInAndTheFriendTrackerShowsTheLiveTracks() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -139,7 +139,7 @@ public class SkiAmadeTest {
         next(RMRegionSelectionSimple.class);
     }
 
-    /** J38: a wrong password is refused; a password reset is sent only for an address the server knows. */
+    /** A wrong password is refused; a password reset is sent only for an address the server knows. */
     @Test
     public void loginRefusesAWrongPasswordAndResetsOnlyKnownAccounts() throws Exception {
         RMSkiAmadeLogin login = (RMSkiAmadeLogin) open(home(), "login_activity", "");
@@ -158,7 +158,7 @@ public class SkiAmadeTest {
         until(() -> message().equals(CommonUtils.translateString("PasswordResetSuccess")));
     }
 
-    /** J38: the registration form checks the address, registers, and goes back to the login form. */
+    /** The registration form checks the address, registers, and goes back to the login form. */
     @Test
     public void registrationChecksTheAddressThenRegisters() throws Exception {
         RMSkiAmadeLogin login = (RMSkiAmadeLogin) open(home(), "login_activity", "");

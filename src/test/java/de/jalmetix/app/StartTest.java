@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * J1 launch and J2 home menu: from the launcher through the engine's start to the menu the engine's data names;
+ * Launch and home menu: from the launcher through the engine's start to the menu the engine's data names;
  * the start on mobile data, a startup error and too little storage; the searchable main menu.
  */
 @RunWith(FreshProcess.class)

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J44 the audio guide and J45 the system helpers: crash screen, prompts, finish_app, external links, connectivity. */
+/** The audio guide and the system helpers: crash screen, prompts, finish_app, external links, connectivity. */
 @RunWith(FreshProcess.class)
 public class SystemTest {
     @Test

@@ -66,7 +66,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 topo map, J10 its overlays, J11 offline areas: opened by the app's links, drawn on the Mapbox stand-in. */
+/** Topo map, its overlays, offline areas: opened by the app's links, drawn on the Mapbox stand-in. */
 @RunWith(FreshProcess.class)
 public class TopoMapTest {
     @After

@@ -30,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J22 tours: tour suggestions with their activity filter, tour details (page, elevation chart, map), the tour book. */
+/** Tours: tour suggestions with their activity filter, tour details (page, elevation chart, map), the tour book. */
 @RunWith(FreshProcess.class)
 public class ToursTest {
 

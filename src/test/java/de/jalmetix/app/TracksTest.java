@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28-J33: recording a track, track details, photos, the track manager, GPX import and sharing. */
+/** Recording a track, track details, photos, the track manager, GPX import and sharing. */
 @RunWith(FreshProcess.class)
 public class TracksTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -198,7 +198,7 @@ public class TracksTest {
         asking.onRequestPermissionsResult(10, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0});
     }
 
-    // ---- J28 record a GPS track -----------------------------------------------------------------
+    // ---- record a GPS track ---------------------------------------------------------------------
 
     @Test
     public void recordsATrackFromGpsFixes() throws Exception {
@@ -281,7 +281,7 @@ public class TracksTest {
         assertEquals("Abendrunde", tracks.getName(id));
     }
 
-    // ---- J29 track details ----------------------------------------------------------------------
+    // ---- track details --------------------------------------------------------------------------
 
     @Test
     public void trackDetailsShowTheStatisticsAndChartOfTheSamples() throws Exception {
@@ -347,7 +347,7 @@ public class TracksTest {
         assertTrue(details.get().isFinishing());
     }
 
-    // ---- J30 photos on a track ------------------------------------------------------------------
+    // ---- photos on a track ----------------------------------------------------------------------
 
     @Test
     public void cameraPhotoIsStoredWithTheTrackAndWhereItWasTaken() throws Exception {
@@ -390,7 +390,7 @@ public class TracksTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) ((ViewGroup) details.findViewById(R.id.fragmentContent)).getChildAt(0)).getAdapter().getItemCount());
     }
 
-    // ---- J31 track manager ----------------------------------------------------------------------
+    // ---- track manager --------------------------------------------------------------------------
 
     /** The rows of the track list: name and distance, sorted by name. */
     private static java.util.List<String> rows(ListView list) {
@@ -458,7 +458,7 @@ public class TracksTest {
         assertEquals(java.util.Arrays.asList("Almweg 0.00 km", "Alpha 0.56 km"), rows(manager.findViewById(android.R.id.list)));
     }
 
-    // ---- J32 GPX import -------------------------------------------------------------------------
+    // ---- GPX import -----------------------------------------------------------------------------
 
     @Test
     public void gpxImportTakesTheSelectedGpxFilesFromDownloads() throws Exception {
@@ -485,7 +485,7 @@ public class TracksTest {
         assertEquals(4, tracks.calculateSampleCount(id));
     }
 
-    // ---- J33 share ------------------------------------------------------------------------------
+    // ---- share ----------------------------------------------------------------------------------
 
     @Test
     public void sharingATrackSendsAPictureOfItsDetailsThroughTheFileProvider() throws Exception {

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23 webcams and weather, J24 the details page of a shape and the app's web pages with their links. */
+/** Webcams and weather, the details page of a shape and the app's web pages with their links. */
 @RunWith(FreshProcess.class)
 public class WebPagesTest {
 
