@@ -189,7 +189,7 @@ public class BerchtesgadenEvents extends RMActivity implements IBerchtesgadenSer
 
     private MaterialCalendarView mCalendar;
     private CalendarDay convertDateToCalendarDay(final Date date) {
-        return CalendarDay.from(date.getYear() + 1900, date.getMonth() + 1, date.getDate());
+        return CalendarDay.from(date.getYear() + 1900, date.getMonth(), date.getDate());
     }
 
     private void updateCalendarView() {
@@ -237,7 +237,7 @@ public class BerchtesgadenEvents extends RMActivity implements IBerchtesgadenSer
         if (mCalendar != null) {
             CalendarDay selectedDate = mCalendar.getSelectedDate();
             int year = selectedDate.getYear();
-            int month = selectedDate.getMonth()-1;
+            int month = selectedDate.getMonth();
             int dayOfMonth = selectedDate.getDay();
             mCurrentMonth.set(Calendar.YEAR, year);
             mCurrentMonth.set(Calendar.MONTH, month);
