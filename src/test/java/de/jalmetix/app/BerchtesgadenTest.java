@@ -18,8 +18,10 @@ import de.jalmetix.scarpedAPI.ShapeLayerAPI;
 import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.ScarpedApp;
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -101,12 +103,14 @@ public class BerchtesgadenTest {
         assertEquals(View.INVISIBLE, last.findViewById(R.id.tvTimeEnd).getVisibility());
     }
 
-    /** The calendar's range runs from the first date to the last, which has no end (Watzmann hut opening). */
+    /** The calendar's range runs from the first date (today) to the last, which has no end (Watzmann hut opening). */
     @Test
     public void calendarRangeReachesTheLastDateWithoutAnEnd() throws Exception {
         BerchtesgadenEvents calendar = (BerchtesgadenEvents) open(home(), "berchtesgaden_events", "");
         MaterialCalendarView view = calendar.findViewById(R.id.calendar);
         until(() -> view.getMaximumDate() != null);
         assertTrue(view.getMinimumDate() + " .. " + view.getMaximumDate(), view.getMaximumDate().isAfter(view.getMinimumDate()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(new Date()), day.format(view.getMinimumDate().getDate()));
     }
 }
