@@ -166,7 +166,7 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
         if (resultCode == Activity.RESULT_OK)
         {
             // take photo
-            if (requestCode == 1)
+            if (requestCode == PreferenceKeys.REQUEST_TAKE_PHOTO)
             {
                 // The camera result carries no path, so the file path is read from the
                 // RequestTakePhotoFilepath preference.
@@ -178,7 +178,7 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
                 }
             }
             // pick picture
-            else if (requestCode == 16)
+            else if (requestCode == PreferenceKeys.REQUEST_PICK_IMAGE_MULTIPLE)
             {
                 String[] projection = { MediaStore.Images.Media.DATA };
 
@@ -189,31 +189,44 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
                 // ClipData is checked first.
                 if (data.getClipData() != null)
                 {
-                    ClipData temp = data.getClipData();
-                    ClipData mClipData = temp;
+                    ClipData clipData = data.getClipData();
                     ArrayList<Uri> mArrayUri2 = new ArrayList<Uri>();
                     String path = "";
 
-                    for (int i = 0; i < mClipData.getItemCount(); i++)
+                    for (int i = 0; i < clipData.getItemCount(); i++)
                     {
-                        ClipData.Item item = mClipData.getItemAt(i);
+                        ClipData.Item item = clipData.getItemAt(i);
                         Uri uri = item.getUri();
                         mArrayUri2.add(uri);
 
                         // Each URI is resolved to a file path through the MediaStore DATA column
                         // of the first row.
                         cursor = getContentResolver().query(uri, projection, null, null, null);
-                        cursor.moveToFirst();
+                        path = null;
+                        if (cursor != null)
+                        {
+                            try
+                            {
+                                int columnIndex = cursor.getColumnIndex(projection[0]);
+                                if (columnIndex >= 0 && cursor.moveToFirst())
+                                {
+                                    path = cursor.getString(columnIndex);
+                                }
+                            }
+                            finally
+                            {
+                                cursor.close();
+                            }
+                        }
+                        if (path == null)
+                        {
+                            path = CommonUtils.getPathFromUri(this, uri);
+                        }
 
-                        int columnIndex = cursor.getColumnIndex(projection[0]);
-                        path = cursor.getString(columnIndex);
-
-                        if(mFragmentGallery != null)
+                        if(path != null && mFragmentGallery != null)
                         {
                             mFragmentGallery.addImage(path); // Here you get the select image.
                         }
-
-                        cursor.close();
                     }
 
                     Log.v("LOG_TAG", "Selected Images" + mArrayUri2.size());
@@ -229,7 +242,7 @@ public class BWCreateMission extends RMActivity implements IBWMissionDetails
                 }
             }
 
-            return false;
+            return requestCode == PreferenceKeys.REQUEST_TAKE_PHOTO || requestCode == PreferenceKeys.REQUEST_PICK_IMAGE_MULTIPLE;
         }
 
         return false;

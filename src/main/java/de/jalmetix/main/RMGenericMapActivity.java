@@ -234,6 +234,7 @@ public abstract class RMGenericMapActivity extends RMActivityWithTabLayout imple
 
 		scarpedApp.unregisterBerchtesgadenServerRequestsListener(this);
 		scarpedApp.unregisterTrackChangeListener(this);
+		ScarpedApp.unregisterGLViewTapListener(this);
 		}
 
 	void setupShareTrackOverlay()
@@ -363,10 +364,19 @@ public abstract class RMGenericMapActivity extends RMActivityWithTabLayout imple
 				// characters long.
 				screenshotPathOverlay = screenshotPath.substring(0, screenshotPath.length() - 4) + "_.jpg";
 				FileOutputStream out = new FileOutputStream(screenshotPathOverlay);
-				screenShotWithShareOverlay.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				try
+					{
+					if (!screenShotWithShareOverlay.compress(Bitmap.CompressFormat.JPEG, 100, out))
+						screenshotPathOverlay = screenshotPath;
+					}
+				finally
+					{
+					out.close();
+					}
 				}
 			catch (IOException e)
 				{
+				screenshotPathOverlay = screenshotPath;
 				e.printStackTrace();
 				}
 			}
@@ -709,6 +719,11 @@ public abstract class RMGenericMapActivity extends RMActivityWithTabLayout imple
 								}
 							});
 						}
+					else
+						{
+						tvPhoneNumber.setText("");
+						tvPhoneNumber.setOnClickListener(null);
+						}
 					}
 
 				if (tvWebsite != null)
@@ -729,6 +744,11 @@ public abstract class RMGenericMapActivity extends RMActivityWithTabLayout imple
 								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(finalWebsite)));
 								}
 							});
+						}
+					else
+						{
+						tvWebsite.setText("");
+						tvWebsite.setOnClickListener(null);
 						}
 					}
 				}

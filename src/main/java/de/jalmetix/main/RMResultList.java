@@ -86,7 +86,7 @@ public class RMResultList extends Fragment {
 
 		});
 
-		((StateExpandableListView)mListView).setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+		mListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
 					int childPosition, long id) {
@@ -166,7 +166,7 @@ public class RMResultList extends Fragment {
 							mShapeDB.translateClassName(mShapeClass):
 								mShapeDB.translateSearchCategoryName(mCategory);
 					
-					QuickLinkFactory.showShapeDetails((RMActivity)getActivity(), className, selected.getHTMLInfo(), selected.getID());
+					QuickLinkFactory.showShapeDetails((RMActivity)getActivity(), className, source, selected.getID());
 				}
 			} else {
 				// Flying to an object or showing its dialog happens only online; offline the user
@@ -222,8 +222,8 @@ public class RMResultList extends Fragment {
 		// to it.
 		cancelAdapterTask();
 
-		if (mListView != null && mListView.getAdapter() instanceof RMTourAdapter) {
-			RMTourAdapter adapter = (RMTourAdapter) mListView.getAdapter();
+		if (mListView != null && mListView.getExpandableListAdapter() instanceof RMTourAdapter) {
+			RMTourAdapter adapter = (RMTourAdapter) mListView.getExpandableListAdapter();
 			adapter.clear();
 		}
 		super.onDestroy();
@@ -370,6 +370,7 @@ public class RMResultList extends Fragment {
 
 	private class TourAdapterTask extends AsyncTask<Object, TourData, Long> {
 		Vector<TourData> mData;
+		final ShapeIDArray mIds = mResIds;
 		String shapeClass;
 
 		TourAdapterTask(String shapeClass) {
@@ -408,21 +409,21 @@ public class RMResultList extends Fragment {
 				userHeight = navigationAPI.getVirtualUserPositionHeight();
 			}
 
-			// results are available as: mResIds (shapeIDs)
-			for (i = 0; i < mResIds.size(); i++) {
+			// results are available as: mIds (shapeIDs)
+			for (i = 0; i < mIds.size(); i++) {
 				if (isCancelled()) 
 					return i;
-				ShapeObject o = mShapeDB.getShapeObject(mResIds.get((int)i));
+				ShapeObject o = mShapeDB.getShapeObject(mIds.get((int)i));
 
 				publishProgress(new TourData(o, userPosition, userHeight));
 			}
 
-			return mResIds.size();
+			return mIds.size();
 		}
 
 		@Override
 		protected void onProgressUpdate(TourData... objects) {
-			if(mListView != null) { // mListView is only available if this fragment is currently active
+			if(!isCancelled() && mListView != null) { // mListView is only available if this fragment is currently active
 				ExpandableListAdapter adapter = mListView.getExpandableListAdapter();
 				if(adapter != null) {
 					RMTourAdapter rmAdapter = (RMTourAdapter) adapter;
@@ -444,6 +445,7 @@ public class RMResultList extends Fragment {
 	
 	private class AccommodationAdapterTask extends AsyncTask<Object, AccommodationData, Long> {
 		Vector<AccommodationData> mData;
+		final ShapeIDArray mIds = mResIds;
 
 		AccommodationAdapterTask() {
 		}
@@ -462,22 +464,22 @@ public class RMResultList extends Fragment {
 		protected Long doInBackground(Object... p) {
 			long i;
 
-			for (i = 0; i < mResIds.size(); i++) {
+			for (i = 0; i < mIds.size(); i++) {
 				if (isCancelled())
 					return i;
-				ShapeObject o = mShapeDB.getShapeObject(mResIds.get((int)i));
+				ShapeObject o = mShapeDB.getShapeObject(mIds.get((int)i));
 
 				AccommodationData data = new AccommodationData(o.getID(), o.getAttributeValue("image_file"), o.getName(), o.getAttributeValue("address"), o.getAttributeValue("phone"), o.getAttributeValue("web"), o.getAttributeValue("html_info"), o.getAttributeValue("link"));
 				
 				publishProgress(data);
 			}
 
-			return mResIds.size();
+			return mIds.size();
 		}
 
 		@Override
 		protected void onProgressUpdate(AccommodationData... objects) {
-			if(mListView != null) { // mListView is only available if this fragment is currently active
+			if(!isCancelled() && mListView != null) { // mListView is only available if this fragment is currently active
 				ExpandableListAdapter adapter = mListView.getExpandableListAdapter();
 				if(adapter != null) {
 					RMAccommodationAdapter rmAdapter = (RMAccommodationAdapter) adapter;
@@ -498,6 +500,7 @@ public class RMResultList extends Fragment {
 
 	private class BaseAdapterTask extends AsyncTask<Object, RMBaseObject, Long> {
 		Vector<RMBaseObject> mData;
+		final ShapeIDArray mIds = mResIds;
 		String shapeClass;
 		StringArray shapeClasses;
 		int layoutResourceChildView;
@@ -541,15 +544,15 @@ public class RMResultList extends Fragment {
 		protected Long doInBackground(Object... p) {
 			long i;
 
-			for (i = 0; i < mResIds.size(); i++) {
+			for (i = 0; i < mIds.size(); i++) {
 				if(isCancelled())
 					return i;
-				ShapeObject o = mShapeDB.getShapeObject(mResIds.get((int)i));
+				ShapeObject o = mShapeDB.getShapeObject(mIds.get((int)i));
 
 				publishProgress(new RMBaseObject(o));
 			}
 
-			return mResIds.size();
+			return mIds.size();
 		}
 
 		@Override

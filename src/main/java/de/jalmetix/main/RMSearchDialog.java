@@ -302,6 +302,7 @@ public class RMSearchDialog extends DialogFragment implements TextWatcher, TextV
                     }
                 } catch (Throwable e) {
                     // fall through and return what was found
+                    Log.e(TAG, "Search query failed", e);
                 }
             }
             return ids;
@@ -311,12 +312,12 @@ public class RMSearchDialog extends DialogFragment implements TextWatcher, TextV
         protected void onPostExecute(ShapeIDArray result) {
             mSearchIds = result;
             // An empty result counts as no hits.
-            boolean isHittingHits = mSearchIds.size() <= 0 ? false : true;
+            boolean hasHits = mSearchIds == null || mSearchIds.size() <= 0 ? false : true;
 
 
             //Hittinfo
             TextView nullInfo = (TextView) RMSearchDialog.this.view.findViewById(R.id.rm_search_noHits);
-            if (!isHittingHits) {
+            if (!hasHits) {
 
                 nullInfo.setVisibility(View.VISIBLE);
             } else {

@@ -652,9 +652,9 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 				tabHost.setCurrentTab(tabIndex);
 				mTopoManager.setCameraToOverview();
 			} else {
-				if (tabHost.getChildCount() > 1) {
+				if (tabs.getTabCount() > 1) {
 					tabHost.setCurrentTab(1);
-				} else if (tabHost.getChildCount() > 0) {
+				} else if (tabs.getTabCount() > 0) {
 					tabHost.setCurrentTab(0);
 				} else {
 					currentTab = null;
@@ -1094,7 +1094,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 
 		RMTopoManager.Companion.setMapEventsListener(null);
 		RoutingOverlayHelper.INSTANCE.unregisterRoutingListener(this);
-		ScarpedApp.registerConnectionChangeListener(this);
+		ScarpedApp.unregisterConnectionChangeListener(this);
 	}
 
 	@Override
@@ -1126,7 +1126,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 		String lastMapCenterJSON = preferences.getString(
 				"TOPO_MAP_POSITION_CACHE", "");
 		Float lastZoomLevel = preferences.getFloat("TOPO_MAP_ZOOM_LEVEL_CACHE",
-				11);
+				PreferenceKeys.TopoMapZoomLevelCacheDefaultValue);
 		mTopoManager.restoreMapStateFromPrefs(lastMapCenterJSON,
 				lastZoomLevel);
 	}
@@ -1873,8 +1873,8 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 			// The box stores longitude in left/right and latitude in top/bottom; the
 			// corner-to-corner distance is floored at 800 so a tiny or single-point shape still
 			// gets a usable view distance.
-			double dist = new LatLng(bb.left, bb.top).distanceTo(new LatLng(
-					bb.right, bb.bottom));
+			double dist = new LatLng(bb.top, bb.left).distanceTo(new LatLng(
+					bb.bottom, bb.right));
 
 			dist = Math.max(800.0f, dist);
 			flyToInformation.setDistance((float) dist);
@@ -2311,9 +2311,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
 			east = Math.max(east, lon[0]);
 		}		
 		
-		LatLngBounds bounds = new LatLngBounds.Builder().include(new LatLng(south, west)).include(new LatLng(north, east)).build();
-		
-		return bounds;
+		return new LatLngBounds.Builder().include(new LatLng(south, west)).include(new LatLng(north, east)).build();
 	}
 
 	@Override
@@ -2340,7 +2338,7 @@ public class RMTopoMap extends RMGenericMapActivity implements ITopoMapViewForTo
     public void actionFlyToUser(View v) {
 		// Returns when the permission is not granted yet. After the grant, onResume retries via
 		// request code 13.
-		if (!scarpedApp.checkAndRequestPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION, 13)) {
+		if (!scarpedApp.checkAndRequestPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION, PreferenceKeys.LOCATION_PERMISSION_REQUIRED_TO_FLY_TO_USER_POSITION)) {
             return;
         }
 		if (ScarpedApp.isGpsActivated()) {

@@ -459,7 +459,7 @@ public class ShareActivity extends RMActivityWithTabLayout implements IShareProg
         if (resultCode == RESULT_OK) {
 
             // 1: photo taken with the camera
-            if (requestCode == 1) {
+            if (requestCode == PreferenceKeys.REQUEST_TAKE_PHOTO) {
                 String currentPhotoPath = PreferenceKeys.getStringPreference(PreferenceKeys.RequestTakePhotoFilepath);
                 if (currentPhotoPath != null) {
                     File f = new File(currentPhotoPath);
@@ -471,17 +471,19 @@ public class ShareActivity extends RMActivityWithTabLayout implements IShareProg
                     return true;
                 }
             // 2: picture picked from the device
-            } else if (requestCode == 2) {
+            } else if (requestCode == PreferenceKeys.REQUEST_PICK_IMAGE) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = scarpedApp.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 String picturePath = null;
                 // An empty cursor leaves picturePath null, so the result is false.
-                if (cursor.moveToFirst()) {
+                if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     picturePath = cursor.getString(columnIndex);
                 }
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
 
                 if (picturePath != null) {
                     addImageFilepathToIntent(intent, picturePath);

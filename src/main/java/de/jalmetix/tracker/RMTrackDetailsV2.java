@@ -131,6 +131,7 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
 
     private RMTrackLog mTrack;
     private boolean mTrackingMode = false;
+    private boolean mBoundOnResume = false;
     public boolean mUserHasJustGrantedLocationPermission = false;
     private int mTrackAdapterPosition = 0;
     private AlertDialog notLoggedInAlert;
@@ -559,7 +560,9 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
             selectStatsFragment();
         } else if (id  == R.id.track_graph) {
             selectGraphFragment();
-            chartFragment.setCuttingMode(false);
+            if (chartFragment != null) {
+                chartFragment.setCuttingMode(false);
+            }
             updateUI();
         } else if (id == R.id.track_gallery) {
             selectGalleryFragment();
@@ -567,7 +570,9 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
             selectShareFragment();
         } else if (id == R.id.track_cut) {
             selectGraphFragment();
-            chartFragment.setCuttingMode(true);
+            if (chartFragment != null) {
+                chartFragment.setCuttingMode(true);
+            }
             updateUI();
         }
 
@@ -956,7 +961,11 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
             if (!RMTrackingService.isRunning()) {
                 stopService(new Intent(this, RMTrackingService.class));
             }
+        } else if (mBoundOnResume) {
+            // bound in onResume, but not connected yet
+            unbindService(this);
         }
+        mBoundOnResume = false;
         XLContentUtils.unregisterSyncTrackProgressListener(this);
 
         // These unregistrations pair with the registrations in onResume. Both lists must stay in
@@ -1025,7 +1034,7 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
         }
 
         if (mTrackingMode && isCurrentlyTracking()) {
-            bindService(new Intent(this, RMTrackingService.class), this, Service.BIND_AUTO_CREATE);
+            mBoundOnResume = bindService(new Intent(this, RMTrackingService.class), this, Service.BIND_AUTO_CREATE);
             if (!ScarpedApp.isGpsActivated()) {
                 // Right after the user grants location permission, the GPS info window is skipped
                 // once. The flag is then cleared, so later resumes prompt again.
@@ -1039,7 +1048,7 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
         }
 
         if (this.getIntent().getBooleanExtra("SHOW_GALLERY_FRAGMENT", false)) {
-            selectGraphFragment();
+            selectGalleryFragment();
             // One-shot extra: removed after use so a later resume does not switch fragments again.
             this.getIntent().removeExtra("SHOW_GALLERY_FRAGMENT");
         }
@@ -1329,7 +1338,7 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
         String tempDirPath = ScarpedApp.getInstance().getExternalCacheDir() + "/temp";
         String tempPath = ScarpedApp.getInstance().getExternalCacheDir() + "/temp/description.png";
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         BufferedOutputStream bos;
 
         try {
@@ -1347,6 +1356,15 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            b.recycle();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         b.recycle();
@@ -1777,12 +1795,12 @@ TrackingListener, ServiceConnection, ITrackChangeCallback, GpsStateListener {
         // The track id is stored in preferences before the camera or picker launches, so it does
         // not depend on this activity's fields.
         PreferenceKeys.putIntPreference(PreferenceKeys.RequestTakePhotoTrackId, mTrackId);
-        QuickLinkFactory.dispatchTakePhotoIntent(this, 5);
+        QuickLinkFactory.dispatchTakePhotoIntent(this, PreferenceKeys.REQUEST_TAKE_TRACK_PHOTO);
     }
 
     public void actionUploadTrackPhoto(View view) {
         PreferenceKeys.putIntPreference(PreferenceKeys.RequestTakePhotoTrackId, mTrackId);
-        QuickLinkFactory.dispatchPickPictureIntent(this, 6, false);
+        QuickLinkFactory.dispatchPickPictureIntent(this, PreferenceKeys.REQUEST_PICK_TRACK_PHOTO, false);
     }
 
     public void onUsersRetrieved(AutoCompleteTextView actv) {

@@ -21,6 +21,7 @@ import de.jalmetix.scarpedAPI.TrackManagerAPI;
 import de.jalmetix.utils.AlertDialog.Builder;
 import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.Config;
+import de.jalmetix.utils.PreferenceKeys;
 import de.jalmetix.utils.QuickLinkFactory;
 import de.jalmetix.utils.ScarpedApp;
 
@@ -33,6 +34,7 @@ import java.util.Timer;
 public class RMTracking extends RMActivity implements TrackingListener, ServiceConnection, GpsStateListener {
 	
 	private boolean connected = false;
+	private boolean bound = false;
 	private ITrackingService service;
 	
 	View btnStart, btnStop;
@@ -74,7 +76,7 @@ public class RMTracking extends RMActivity implements TrackingListener, ServiceC
 		super.onResume();
 
 	    // Binds on every resume; onPause unbinds, so the two stay paired per visible period.
-	    bindService(new Intent(this,RMTrackingService.class), this, BIND_AUTO_CREATE);
+	    bound = bindService(new Intent(this,RMTrackingService.class), this, BIND_AUTO_CREATE);
 
 		if(!ScarpedApp.isGpsActivated()) {
 		    if (!Config.SHOWCASE_VERSION)
@@ -114,12 +116,15 @@ public class RMTracking extends RMActivity implements TrackingListener, ServiceC
 			// Unregister before unbinding so the service stops calling back into a paused
 			// activity.
 			service.unregisterForUpdates(this);
-			this.unbindService(this);
 			connected = false;
 			// A service that is not running is stopped so it does not linger after the unbind.
 			if(!RMTrackingService.isRunning()) {
 	            this.stopService(new Intent(this,RMTrackingService.class));
 	        }
+		}
+		if(this.bound) {
+			this.unbindService(this);
+			bound = false;
 		}
 
 		ScarpedApp.getInstance().unregisterGpsStateListener(this);
@@ -134,7 +139,7 @@ public class RMTracking extends RMActivity implements TrackingListener, ServiceC
 		// check permission to record gps data
 		boolean success = scarpedApp.checkAndRequestPermission(
 				this, Manifest.permission.ACCESS_FINE_LOCATION,
-				10);
+				PreferenceKeys.LOCATION_PERMISSION_REQUIRED_TO_START_TRACKING);
 		// A false result means a request with code 10 was dispatched. The user must tap Start
 		// again once permission is granted.
 		if (!success) { // request has been dispatched

@@ -555,9 +555,9 @@ public class QuickLinkFactory {
 				RunnableFuture f = new ChangeMapModeFuture(true);
 				ScarpedApp.runOnGLView(f);
 				while (!f.isDone()){}
-				LatLng center = RMTopoManager.Companion_2.getInstance().getCameraPosition();
+				LatLng center = RMTopoManager.Companion.getInstance().getCameraPosition();
 				navigationAPI.setCamera(dynamicRegions, new GeodCoordFloat((float) center.getLatitude(), (float) center.getLongitude()),
-						(float) RMTopoManager.Companion_2.zoomToElevation(RMTopoManager.Companion_2.getInstance().getCameraZoomLevel()), 0.0f, 0.0f, true);
+						(float) RMTopoManager.Companion.zoomToElevation(RMTopoManager.Companion.getInstance().getCameraZoomLevel()), 0.0f, 0.0f, true);
 				if (sLinkType.equals(IntentAction3DView) || (!isInVectormapMode && sLinkType.equals(IntentActionMapView))) {
 					ScarpedApp.runOnGLView(new ChangeMapModeFuture(false));
 				}
@@ -577,7 +577,7 @@ public class QuickLinkFactory {
 				}
 				GeodCoordDouble fv_pos = navigationAPI.getVirtualUserPosition();
 				if (!Double.isNaN(fv_pos.getLat()) && !Double.isNaN(fv_pos.getLon())) {
-					double zoom = RMTopoManager.Companion_2.elevationToZoom(navigationAPI.getVirtualUserPositionHeight());
+					double zoom = RMTopoManager.Companion.elevationToZoom(navigationAPI.getVirtualUserPositionHeight());
 					intent.putExtra("FLYTO_POSITION", new LatLng(fv_pos.getLat(), fv_pos.getLon()));
 					intent.putExtra("FLYTO_POSITION_ZOOM", (float) zoom);
 				}
@@ -587,7 +587,7 @@ public class QuickLinkFactory {
 			}
 		} else if (sLinkType.equals(IntentActionGPXImport)) {
 			// Nothing starts until storage permission is granted. The request uses code 11.
-			if (!scarpedApp.checkAndRequestPermission(source, "android.permission.WRITE_EXTERNAL_STORAGE", 11)) {
+			if (!scarpedApp.checkAndRequestPermission(source, "android.permission.WRITE_EXTERNAL_STORAGE", PreferenceKeys.STORAGE_PERMISSION_REQUIRED_TO_IMPORT_GPX)) {
 				return;
 			}
 		} else if (sLinkType.equals(IntentActionRegionSelectionOverview)) {
@@ -1047,12 +1047,11 @@ public class QuickLinkFactory {
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		String imageFileName = "JPEG_" + timeStamp + "_";
 		File storageDir = ScarpedApp.getPictureStorageDirectory();
-		File image = new File(storageDir, imageFileName + ".jpg");
-		return image;
+		return new File(storageDir, imageFileName + ".jpg");
 	}
 
 	public static void dispatchPickPictureIntent(Activity source) {
-		dispatchPickPictureIntent(source, 2, false);
+		dispatchPickPictureIntent(source, PreferenceKeys.REQUEST_PICK_IMAGE, false);
 	}
 
 	/**
@@ -1073,7 +1072,7 @@ public class QuickLinkFactory {
 	}
 
 	public static void dispatchTakePhotoIntent(Activity source) {
-		dispatchTakePhotoIntent(source, 1);
+		dispatchTakePhotoIntent(source, PreferenceKeys.REQUEST_TAKE_PHOTO);
 	}
 
 	/**
@@ -1119,13 +1118,13 @@ public class QuickLinkFactory {
 		Log.d(TAG, "handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data): " + Integer.toString(
 				requestCode) + " " + Integer.toString(resultCode));
 		switch (requestCode) {
-		case 5:
-		case 6:
+		case PreferenceKeys.REQUEST_TAKE_TRACK_PHOTO:
+		case PreferenceKeys.REQUEST_PICK_TRACK_PHOTO:
 			if (resultCode == Activity.RESULT_OK) {
 				String path = PreferenceKeys.getStringPreference(PreferenceKeys.RequestTakePhotoFilepath);
 
 				// Request 6 delivers a picked picture via its Uri
-				if (requestCode == 6) {
+				if (requestCode == PreferenceKeys.REQUEST_PICK_TRACK_PHOTO) {
 					Uri selectedImage = data.getData();
 					path = CommonUtils.getPathFromUri(source, selectedImage);
 				}
@@ -1448,7 +1447,7 @@ public class QuickLinkFactory {
 				builder.setMultiChoiceItems(sequence, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
 					@Override
 					public void onClick(final DialogInterface dialog, final int which, final boolean isChecked) {
-						glView_local.queueEvent(new Runnable() {
+						Runnable runnable = new Runnable() {
 							@Override
 							public void run() {
 								final String layer = nonEmptyLayers.get(which);
@@ -1472,8 +1471,13 @@ public class QuickLinkFactory {
 									Log.i("MapOptions", "Disabled layer '" + layer + "'");
 								}
 							}
-						});
-						glView_local.requestRender();
+						};
+						if (glView_local != null) {
+							glView_local.queueEvent(runnable);
+							glView_local.requestRender();
+						} else {
+							runnable.run();
+						}
 						return;
 					}
 				});
@@ -1508,7 +1512,7 @@ public class QuickLinkFactory {
 			source.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webpageId)));
 
 		} else if (id == R.id.take_track_photo) {
-			dispatchTakePhotoIntent(source, 5);
+			dispatchTakePhotoIntent(source, PreferenceKeys.REQUEST_TAKE_TRACK_PHOTO);
 			return true;
 		} else if (id == R.id.toggle_drawer) {
 			if (source instanceof RMActivity) {
@@ -1633,9 +1637,9 @@ public class QuickLinkFactory {
 					continue;
 				} else if (!Config.ENABLED_COMMUNITY && i.object instanceof String && ((String) i.object).equals(IntentActionCommunity)) {
 					continue;
-				} else if (!Config.ENABLED_METGIS_LAYER && i.object instanceof String && ((String) i.object).equals(new Action(IntentActionOSM, "", IntentAdditionMetgis))) {
+				} else if (!Config.ENABLED_METGIS_LAYER && i.object instanceof Action && ((Action) i.object).compareTo(new Action(IntentActionOSM, "", IntentAdditionMetgis)) == 0) {
 					continue;
-				} else if (!Config.ENABLED_TILES_GRID && i.object instanceof String && ((String) i.object).equals(new Action(IntentActionOSM, "", IntentAdditionTilesGrid))) {
+				} else if (!Config.ENABLED_TILES_GRID && i.object instanceof Action && ((Action) i.object).compareTo(new Action(IntentActionOSM, "", IntentAdditionTilesGrid)) == 0) {
 					continue;
 				} else if (Config.MLT_INSAG_MODE && i.object instanceof Action && BWUtils.currentMissionIsActive() && QuickLinkFactory.IntentActionMissionsMenu.equals(((Action) i.object).intentAction)) {
 					continue;

@@ -1202,6 +1202,9 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
         CommonUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                if (foregroundActivity == null) {
+                    return;
+                }
                 Builder alertDialogBuilder = new Builder(foregroundActivity);
                 alertDialogBuilder.setTitle(CommonUtils.translateString("mlt_friend_invitation_received_title"));
                 alertDialogBuilder.setMessage(String.format(CommonUtils.translateString("mlt_friend_invitation_received_message"), name));
@@ -2678,7 +2681,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 
         if (ContextCompat.checkSelfPermission(ScarpedApp.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PermissionChecker.PERMISSION_GRANTED) {
             if (RMActivity.getForegroundActivity() != null)
-                ScarpedApp.getInstance().checkAndRequestPermission(RMActivity.getForegroundActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 9);
+                ScarpedApp.getInstance().checkAndRequestPermission(RMActivity.getForegroundActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PreferenceKeys.PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE);
             return false;
         }
         return true;
@@ -4686,12 +4689,9 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 				//first app start needs to be three days (= 3*24*60*60*1000 millis) ago
 				//last rating prompt needs to be seven days (= 7*24*60*60*1000 millis) ago
 				long currentTime = new Date().getTime();
-				// The offsets are computed in int before being added to the stored time. 3 days is
-				// 259,200,000 and 7 days is 604,800,000, both below 2,147,483,647. From 25 days on
-				// (2,160,000,000) this int product would overflow.
 				if ((PreferenceKeys.get(PreferenceKeys.AppStartsCounter) > 2) &&
-					(currentTime > (PreferenceKeys.get(PreferenceKeys.FirstAppStartTime) + 3*24*60*60*1000)) && //at least 3 days passed first start
-					(currentTime > (PreferenceKeys.get(PreferenceKeys.AskForRatingLastTime) + 7*24*60*60*1000))) { //at least 7 days passed since last ask for rating
+					(currentTime > (PreferenceKeys.get(PreferenceKeys.FirstAppStartTime) + PreferenceKeys.AskForRatingFirstMillis)) && //at least 3 days passed first start
+					(currentTime > (PreferenceKeys.get(PreferenceKeys.AskForRatingLastTime) + PreferenceKeys.AskForRatingIntervalMillis))) { //at least 7 days passed since last ask for rating
 
 					String starEmpty = getInstance().getScarpedApp().getPersistentsPath() + "images/icon_star_empty.png";
 					try {
@@ -4936,7 +4936,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 		final boolean promptAtAppStart = Config.PROMPT_FOR_LOGIN_AT_APPSTART && !sPromptedForLogin;
 		if (Config.ENABLED_COMMUNITY && Config.PROMPT_FOR_LOGIN && (promptAtAppStart
 			|| ((PreferenceKeys.get(PreferenceKeys.AppStartsCounter) >= 2)
-				&& (new Date().getTime() > (PreferenceKeys.get(PreferenceKeys.AskForLoginUsageStart) + 2629800000L))))) {
+				&& (new Date().getTime() > (PreferenceKeys.get(PreferenceKeys.AskForLoginUsageStart) + PreferenceKeys.AskForLoginIntervalMillis))))) {
 			// A logged-in user also marks the prompt as done, so the app-start prompt is skipped
 			// for the rest of the process.
 			if ((XLContentUtils.loggedIn())) {
@@ -5683,7 +5683,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
         // formatted with 10; between 11 and 249 MB the normal message is formatted with 250. For
         // example, 8 MB gives the critical text with 10, and 100 MB gives the normal text with
         // 250.
-        final boolean hasFreeDiskSpace = freeDiskSpace >= 250L;
+        final boolean hasFreeDiskSpace = freeDiskSpace >= MIN_FREE_SPACE_MB;
 
         // Returns false immediately without waiting for the dialog. The callback fires only after
         // the user presses OK, and never when activity is null.
@@ -5693,8 +5693,8 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
                     @Override
                     public void run() {
                         String errorMsg = String.format(
-                                activity.getString((freeDiskSpace <= 10L) ? R.string.error_internal_sdcard_almost_full_critical : R.string.error_internal_sdcard_almost_full),
-                                (freeDiskSpace > 10L) ? 250L : 10L);
+                                activity.getString((freeDiskSpace <= CRITICAL_MIN_FREE_SPACE_MB) ? R.string.error_internal_sdcard_almost_full_critical : R.string.error_internal_sdcard_almost_full),
+                                (freeDiskSpace > CRITICAL_MIN_FREE_SPACE_MB) ? MIN_FREE_SPACE_MB : CRITICAL_MIN_FREE_SPACE_MB);
                         Builder dialogBuilder = new Builder(activity);
                         dialogBuilder.setTitle(R.string.error_internal_sdcard_almost_full_title)
                                 .setMessage(errorMsg)
@@ -6571,8 +6571,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
     {
     	try
     	{
-    		Class<?> clazz = Class.forName(strClassName);
-    		return clazz;
+    		return Class.forName(strClassName);
     	} catch(ClassNotFoundException cNFe) { }
     	
     	return null;
@@ -7101,8 +7100,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 		ShapeIDArray sidvShapeRenderables = shapeLayerAPI.listShapeRenderablesInLayer(strShapeLayerName);
 		if(sidvShapeRenderables.size() > 0)
 		{			
-			BigInteger bigShapeID = scarpedApp.getScarpedApp().getShapeDatabaseAPI().getShapeIDFromShapeRenderableID(sidvShapeRenderables.get(0));
-			return bigShapeID;
+			return scarpedApp.getScarpedApp().getShapeDatabaseAPI().getShapeIDFromShapeRenderableID(sidvShapeRenderables.get(0));
 		}
 		
 		return null;
@@ -7442,6 +7440,8 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 			}
 
 			MediaPlayer player = MediaPlayer.create( getInstance(), uri );
+			if ( player == null )
+				return;
 			player.start();
 			// A finished player removes itself under the same lock before being released. It then
 			// no longer counts in getAudioPlayerCount or getExclusiveAudioPlayer.
@@ -8094,7 +8094,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 		// The available countries are fetched once per process and cached; later changes to the
 		// region data are not picked up here.
 		if (sAvailableCountries == null) {
-			ScarpedApp application = (ScarpedApp) getInstance();
+			ScarpedApp application = getInstance();
 			sAvailableCountries = application.getScarpedApp().getDynamicRegionsAPI().getCountries(true);
 		}
 
@@ -8113,7 +8113,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 			// This also runs when no countries are available: nextCountry then starts from the
 			// empty string and returns the first entry of the total order, or the last one when
 			// stepping backwards.
-			country = (String) nextCountry(country,directionBackwards);
+			country = nextCountry(country,directionBackwards);
 		}
 				
 		// Save the selected country.
@@ -8451,7 +8451,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
 		synchronized (ScarpedApp.class) {
 			synchronized (ScarpedApp.class) {
 				coords = !shapeId.equals(scarpedAPI.getInvalidShapeID()) ?
-						((ScarpedApp)getInstance()).getScarpedApp().getShapeDatabaseAPI().getShapeGeometryInGeodCoordinates(shapeId) : 
+						getInstance().getScarpedApp().getShapeDatabaseAPI().getShapeGeometryInGeodCoordinates(shapeId) : 
 							new GeodCoordHArray(0);
 			}
 		}
@@ -9062,7 +9062,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
                 // only on API levels that support it.
                 if (!numberFormatSet && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                     // progress and max are given in kilobytes
-                    progressDialog.setProgressNumberFormat("%1d/%2d kb");
+                    progressDialog.setProgressNumberFormat("%1$d/%2$d kb");
                     numberFormatSet = true;
                 }
             }
@@ -9133,9 +9133,7 @@ public class ScarpedApp extends Application implements ServiceConnection, TaskCo
                         int curSyncMaxSizeInKB = (int) (totalSize / 1024);
                         progressBar.setProgress(curSyncProgressInKB);
                         progressBar.setMax(curSyncMaxSizeInKB);
-                        // The format gives minimum widths of 1 and 2 digits, so short numbers get
-                        // padded on the left.
-                        syncProgressTextView.setText(String.format("%1d/%2d kb", curSyncProgressInKB, curSyncMaxSizeInKB));
+                        syncProgressTextView.setText(String.format("%1$d/%2$d kb", curSyncProgressInKB, curSyncMaxSizeInKB));
                     }
                 }
             });

@@ -146,6 +146,8 @@ public class SimpleImageTextAdapter extends BaseAdapter implements ImageLoadingL
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		ImageView imageView = (ImageView) view;
+		// Runs even when loadedImage is null, which leaves the view without an image.
+		imageView.setImageBitmap(loadedImage);
 
 		if (loadedImage != null) {
 			int width = imageView.getWidth();
@@ -153,20 +155,18 @@ public class SimpleImageTextAdapter extends BaseAdapter implements ImageLoadingL
 			// Before layout the view width is 0, so scaling is skipped and only the bitmap is set.
 			if (width > 0) {
 
-				// Example: view width 300, bitmap width 150, giving ratio 2.0 and height 300.
+				// Example: view width 300, bitmap 150x100, giving ratio 2.0 and height 200.
 				float aspectRatio = (float) width / (float) loadedImage.getWidth();
 
 				int height;
 
-				height = (int) (loadedImage.getWidth() * aspectRatio);
+				height = (int) (loadedImage.getHeight() * aspectRatio);
 
-				Rect r = new Rect(0, height, width, 0);
+				Rect r = new Rect(0, 0, width, height);
 
 				imageView.getDrawable().setBounds(r);
 			}
 		}
-		// Runs even when loadedImage is null, which leaves the view without an image.
-		imageView.setImageBitmap(loadedImage);
 	}
 
 	@Override

@@ -250,7 +250,7 @@ public class TopoMapOverlay extends RelativeLayout implements IOverlay {
                     boolean turnOn = true;
                     // Request code 12 is passed with the permission request. Without the
                     // permission, navigation is not turned on.
-                    if (ScarpedApp.getInstance().checkAndRequestPermission(RMActivity.getForegroundActivity(), Manifest.permission.ACCESS_FINE_LOCATION, 12)) {
+                    if (ScarpedApp.getInstance().checkAndRequestPermission(RMActivity.getForegroundActivity(), Manifest.permission.ACCESS_FINE_LOCATION, PreferenceKeys.LOCATION_PERMISSION_REQUIRED_FOR_NAVIGATION_MODE)) {
                         Location lastLocation = ScarpedApp.getInstance().getLastKnownLocation();
 
                         if (lastLocation == null) {
@@ -425,7 +425,7 @@ public class TopoMapOverlay extends RelativeLayout implements IOverlay {
         Date updateDate = calendar.getTime();
 
         return String.format("%02d.%02d.%04d - %02d:%02d",
-                updateDate.getDay(), updateDate.getMonth(), updateDate.getYear(),
+                updateDate.getDate(), updateDate.getMonth() + 1, updateDate.getYear(),
                 updateDate.getHours(), updateDate.getMinutes());
     }
 
@@ -516,7 +516,7 @@ public class TopoMapOverlay extends RelativeLayout implements IOverlay {
      */
     protected class SliderAnimationRunnable implements Runnable {
 
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run() {

@@ -236,7 +236,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			lon_str = "ROUTING_POINT_START_LON";
 			icon = "icon_routing_point_start.png";
 			text = res.getString(R.string.Start);
-			id = 100;
+			id = PreferenceKeys.RoutingPointMarkerIDStart;
 			routingPointStart = routingPoint;
 		}
 		else if(type == RoutingPointType.End)
@@ -245,7 +245,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			lon_str = "ROUTING_POINT_TARGET_LON";			
 			icon = "icon_routing_point_target.png";
 			text = res.getString(R.string.Destination);
-			id = 101;
+			id = PreferenceKeys.RoutingPointMarkerIDTarget;
 			routingPointEnd = routingPoint;
 		}
 		else if(type == RoutingPointType.Intermediate)
@@ -254,7 +254,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			lon_str = "ROUTING_POINT_INTERMEDIATE_LON";
 			icon = "icon_routing_point_intermediate.png";
 			text = CommonUtils.translateString("RoutingIntermediatePoint");
-			id = 102;
+			id = PreferenceKeys.RoutingPointMarkerIDIntermediate;
 			routingPointIntermediate = routingPoint;
 		}
 		else
@@ -286,7 +286,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 	        	scarpedApp.createShapeIcon(id, null, (float) routingPoint.getLon(), (float) routingPoint.getLat(), icon, "", text, RoutingPoint, "", 200.0f, 20.0f, 50.0f, 50000.0f, 0, new Vector4f());
 	        	// The symbol is keyed by the enum name, which setVisibility uses again to remove
 	        	// it.
-	        	RMTopoManager.Companion_2.getInstance().addSymbol(type.name(), new PointF((float) routingPoint.getLon(), (float) routingPoint.getLat()), icon_bitmap);
+	        	RMTopoManager.Companion.getInstance().addSymbol(type.name(), new PointF((float) routingPoint.getLon(), (float) routingPoint.getLat()), icon_bitmap);
 	        }
 		}
 
@@ -810,12 +810,12 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 		listResultAdapter = new RMRoutingResultAdapter(getContext(), combinedRoutePartArray1);
 		listResult.setAdapter(listResultAdapter);
 
-		tvTotalDistance.setText(listResultAdapter.getTotalDistance().toString() + " m");
+		tvTotalDistance.setText(listResultAdapter.getTotalDistance().toString());
 		tvUnitTotalDistance.setText(getContext().getString(R.string.unit_meter));
 
 		// The adapter reports minutes and the formatter takes seconds, e.g. 90 minutes becomes
 		// 5400 seconds.
-		tvTravelTimeLiftsOnly.setText(Utils.secondsToTimeString(listResultAdapter.getTravelTimeLiftsOnlyMinutes().longValue() * 60L, true) + " h");
+		tvTravelTimeLiftsOnly.setText(Utils.secondsToTimeString(listResultAdapter.getTravelTimeLiftsOnlyMinutes().longValue() * 60L, true));
 		tvUnitTravelTimeLiftsOnly.setText(getContext().getString(R.string.unit_hour));
 	}
 
@@ -1236,6 +1236,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 		super.onAttachedToWindow();
 		mAttachedToWindow = true;
 		setShowPicker(showPicker);
+		onUserPositionsUpdate();
 	}
 
 	@Override
@@ -1275,6 +1276,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 		
 		// unregister location listener
 		ScarpedApp.getInstance().unregisterLocationListener(this);
+		ScarpedApp.getInstance().unregisterUserPositionsUpdateListener(this);
 		scarpedApp.unregisterTapListener(this);		
 		lastCombinedRoutePartIndex = -1;
 	}
@@ -1413,11 +1415,11 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 			// These shape ids and the symbol names below must match those used in setRoutingPoint
 			// (100 start, 101 end, 102 intermediate, keyed by the enum name), or hidden overlays
 			// would leave icons on the map.
-			scarpedApp.removeShape(100);
-			scarpedApp.removeShape(102);
-			scarpedApp.removeShape(101);
+			scarpedApp.removeShape(PreferenceKeys.RoutingPointMarkerIDStart);
+			scarpedApp.removeShape(PreferenceKeys.RoutingPointMarkerIDIntermediate);
+			scarpedApp.removeShape(PreferenceKeys.RoutingPointMarkerIDTarget);
 
-			RMTopoManager topoManager = RMTopoManager.Companion_2.getInstance();
+			RMTopoManager topoManager = RMTopoManager.Companion.getInstance();
 			topoManager.removeSymbol(RoutingPointType.Start.name());
 			topoManager.removeSymbol(RoutingPointType.Intermediate.name());
 			topoManager.removeSymbol(RoutingPointType.End.name());
@@ -1643,6 +1645,7 @@ public class RMRoutingOverlay extends RelativeLayout implements IRoutingOverlay,
 	private void setupRoutingPointChoosers(final RoutingPointType pointType, final EditText editText, final ListView listView, final ViewGroup grpChooser, final ViewGroup grpOwnPositionButton, final ViewGroup grpChooseOnMapButton, final String[] currentText)
 	{
 		// create filter
+		final ArrayList<BigInteger> routingPointIdsFiltered = new ArrayList<>();
 		for(int i = 0; i < routingPointIds.size(); i++)
 			routingPointIdsFiltered.add(routingPointIds.get(i));
 

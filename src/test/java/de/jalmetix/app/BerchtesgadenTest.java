@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import de.jalmetix.main.BerchtesgadenEvents;
 import de.jalmetix.main.PathConditions;
 import de.jalmetix.main.RMMapView;
@@ -17,8 +18,10 @@ import de.jalmetix.scarpedAPI.ShapeLayerAPI;
 import de.jalmetix.utils.CommonUtils;
 import de.jalmetix.utils.ScarpedApp;
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * J26, the Berchtesgaden variant (its flags from the qualifier mcc001-mnc03, in a sandbox of its own: see
+ * The Berchtesgaden variant (its flags from the qualifier mcc001-mnc03, in a sandbox of its own: see
  * BergwachtTest): the path conditions and the events calendar the Berchtesgaden server sends.
  */
 @RunWith(FreshProcess.class)
@@ -98,5 +101,16 @@ public class BerchtesgadenTest {
                 "Königssee ice run", "Königssee ice run", "Watzmann hut opening"), titles);
         assertEquals("09:00", text(last, R.id.tvTimeStart));
         assertEquals(View.INVISIBLE, last.findViewById(R.id.tvTimeEnd).getVisibility());
+    }
+
+    /** The calendar's range runs from the first date (today) to the last, which has no end (Watzmann hut opening). */
+    @Test
+    public void calendarRangeReachesTheLastDateWithoutAnEnd() throws Exception {
+        BerchtesgadenEvents calendar = (BerchtesgadenEvents) open(home(), "berchtesgaden_events", "");
+        MaterialCalendarView view = calendar.findViewById(R.id.calendar);
+        until(() -> view.getMaximumDate() != null);
+        assertTrue(view.getMinimumDate() + " .. " + view.getMaximumDate(), view.getMaximumDate().isAfter(view.getMinimumDate()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(new Date()), day.format(view.getMinimumDate().getDate()));
     }
 }

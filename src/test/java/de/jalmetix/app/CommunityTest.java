@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 community account, J35 track sync and sharing, J36 Komoot, against the engine stand-in's community and Komoot servers (users anna and ben). */
+/** Community account, track sync and sharing, Komoot, against the engine stand-in's community and Komoot servers (users anna and ben). */
 @RunWith(FreshProcess.class)
 public class CommunityTest {
     /**
@@ -207,6 +207,30 @@ public class CommunityTest {
         assertEquals("ben.maier@example.org", text(profile.get(), R.id.tvEmail));
     }
 
+    /** A login or logout answered while the community screen was left ends its spinner when the screen comes back. */
+    @Test
+    public void anAnswerThatCameWhileAwayEndsTheSpinner() throws Exception {
+        RMRootView root = AppStart.start(RMRootView.class);
+        ActivityController<?> community = open(root, QuickLinkFactory.IntentActionCommunity);
+        type(community.get(), R.id.username, "anna");
+        type(community.get(), R.id.password, "bergab24");
+        community.get().findViewById(R.id.ButtonLogIn).performClick();
+        community.pause();
+        idle(20);
+        community.resume();
+        assertEquals(View.GONE, community.get().findViewById(R.id.progressBarLogin).getVisibility());
+
+        type(community.get(), R.id.password, "bergauf24");
+        community.get().findViewById(R.id.ButtonLogIn).performClick();
+        idle(20);
+        ((RMLoginActivity) community.get()).actionLogout(null);
+        community.pause();
+        idle(20);
+        community.resume();
+        assertFalse(XLContentUtils.loggedIn());
+        assertEquals(View.GONE, community.get().findViewById(R.id.progressBarLogout).getVisibility());
+    }
+
     /** A wrong password and the Facebook sign-in are refused. */
     @Test
     public void loginRefusesAWrongPasswordAndFacebook() throws Exception {
@@ -270,7 +294,7 @@ public class CommunityTest {
             + "<trkpt lat=\"47.5100\" lon=\"11.1300\"><ele>760</ele></trkpt><trkpt lat=\"47.5150\" lon=\"11.1400\"><ele>1100</ele></trkpt>"
             + "<trkpt lat=\"47.5200\" lon=\"11.1450\"><ele>1780</ele></trkpt></trkseg></trk></gpx>";
 
-    /** J35: the track manager shows the share ben made (data/community.json), its sync brings that track and uploads the user's own, which is then shared with ben. */
+    /** The track manager shows the share ben made (data/community.json), its sync brings that track and uploads the user's own, which is then shared with ben. */
     @Test
     public void syncsTracksAndSharesThemWithFriends() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);
@@ -361,7 +385,7 @@ public class CommunityTest {
         assertTrue(PreferenceKeys.get(PreferenceKeys.AutomaticUploadOfUnsyncedTracks));
     }
 
-    /** J36: the Komoot tours link lists the user's tours, imports the chosen one and uploads it back. */
+    /** The Komoot tours link lists the user's tours, imports the chosen one and uploads it back. */
     @Test
     public void importsAKomootTourAndUploadsATrack() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 multi live tracking, against the engine stand-in's live-tracking server (users anna and ben). */
+/** Multi live tracking, against the engine stand-in's live-tracking server (users anna and ben). */
 @RunWith(FreshProcess.class)
 public class LiveTrackingTest {
     private final CommunityTest community = new CommunityTest();
@@ -190,5 +190,39 @@ public class LiveTrackingTest {
         idle(20);
         assertTrue(XLContentUtils.getGroups().isEmpty());
         assertTrue(group.get().isFinishing());
+    }
+
+    /** A member typed in again (here one's own name) is listed once, so the next one added is listed too. */
+    @Test
+    public void aMemberAddedAgainIsListedOnce() throws Exception {
+        RMRootView root = AppStart.start(RMRootView.class);
+        runService();
+        logIn(loginDialog(root), "ben", "gipfel99");
+        runService();
+        ActivityController<?> mlt = open(root, QuickLinkFactory.IntentActionMLT);
+        idle(5);
+        mlt.get().findViewById(R.id.buttonCreateGroup).performClick();
+        ActivityController<?> group = next();
+        type(group.get(), R.id.actv_usernames, "ben");
+        press(group.get(), "Add");
+        type(group.get(), R.id.actv_usernames, "anna");
+        press(group.get(), "Add");
+        ListView members = group.get().findViewById(android.R.id.list);
+        HashSet<Object> listed = new HashSet<>();
+        for (int i = 0; i < members.getCount(); i++) listed.add(members.getItemAtPosition(i));
+        assertEquals(new HashSet<>(Arrays.asList(XLContentUtils.getUID("ben"), XLContentUtils.getUID("anna"))), listed);
+    }
+
+    /** A friend's invitation that arrives while the service runs with no screen left open does not crash the app. */
+    @Test
+    public void aFriendInvitationWithNoScreenOpenIsNoCrash() throws Exception {
+        RMRootView root = AppStart.start(RMRootView.class);
+        runService();
+        logIn(loginDialog(root), "ben", "gipfel99");
+        runService();
+        AppStart.destroyFinished(true);
+        ScarpedApp.getInstance().onMultiLiveTrackingInvitationReceived(XLContentUtils.getUID("anna"), "anna");
+        idle(5);
+        assertTrue(ScarpedApp.isMultiLiveTrackingActive());
     }
 }

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J43: the settings screen (link options); each change reaches the engine's API that the code names. */
+/** The settings screen (link options); each change reaches the engine's API that the code names. */
 @RunWith(FreshProcess.class)
 public class SettingsTest {
     @Test
@@ -47,12 +47,12 @@ public class SettingsTest {
     @Test
     public void gpsEnergySavingSelectsItsSampleIntervalPreset() throws Exception {
         RMPreferenceFragment settings = open();
-        assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, (int) PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
+        assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
 
         click(settings, "GPS_ENERGY_SAVING_MODE");
-        assertEquals(20, (int) PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
+        assertEquals(20, PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
         click(settings, "GPS_ENERGY_SAVING_MODE");
-        assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, (int) PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
+        assertEquals((int) PreferenceKeys.MinSampleInterval.defaultValue, PreferenceKeys.get(PreferenceKeys.MinSampleInterval));
     }
 
     /** The screen keeps track of the dialogs built for it: they close when it saves its state (they can't be restored). */

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J44 the audio guide and J45 the system helpers: crash screen, prompts, finish_app, external links, connectivity. */
+/** The audio guide and the system helpers: crash screen, prompts, finish_app, external links, connectivity. */
 @RunWith(FreshProcess.class)
 public class SystemTest {
     @Test
@@ -83,6 +83,10 @@ public class SystemTest {
 
         // the media buttons reach the receiver the manifest declares
         mediaKey(app, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(ScarpedApp.isAudioPlaying());
+        // letting go of the key sends its key-up, which toggles nothing
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        PurchaseTest.idle();
         assertTrue(ScarpedApp.isAudioPlaying());
         mediaKey(app, KeyEvent.KEYCODE_MEDIA_STOP);
         assertEquals(0, ScarpedApp.getAudioPlayerCount());

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28-J33: recording a track, track details, photos, the track manager, GPX import and sharing. */
+/** Recording a track, track details, photos, the track manager, GPX import and sharing. */
 @RunWith(FreshProcess.class)
 public class TracksTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -198,7 +198,7 @@ public class TracksTest {
         asking.onRequestPermissionsResult(10, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0});
     }
 
-    // ---- J28 record a GPS track -----------------------------------------------------------------
+    // ---- record a GPS track ---------------------------------------------------------------------
 
     @Test
     public void recordsATrackFromGpsFixes() throws Exception {
@@ -281,7 +281,7 @@ public class TracksTest {
         assertEquals("Abendrunde", tracks.getName(id));
     }
 
-    // ---- J29 track details ----------------------------------------------------------------------
+    // ---- track details --------------------------------------------------------------------------
 
     @Test
     public void trackDetailsShowTheStatisticsAndChartOfTheSamples() throws Exception {
@@ -304,6 +304,24 @@ public class TracksTest {
         assertEquals(6, elevation.getEntryCount());
         assertEquals(1050f, elevation.getEntries().get(5).getY(), 0.01f);
         assertEquals(0.556f, elevation.getEntries().get(5).getX(), 0.001f);
+    }
+
+    /** The graph and cut buttons above the details show the chart of the samples. */
+    @Test
+    public void graphAndCutButtonsShowTheChart() throws Exception {
+        int id = storedTrack("Gipfel", 6);
+        RMRootView root = start();
+        QuickLinkFactory.showTrackDetails(root, id);
+        RMTrackDetailsV2 details = next(RMTrackDetailsV2.class).get();
+        idle();
+        ViewGroup buttons = details.findViewById(R.id.vg_buttons_menu);
+
+        for (int button : new int[] {4, 1}) {
+            buttons.getChildAt(button).performClick();
+            idle();
+            de.jalmetix.utils.RMSelectableLineChart chart = details.findViewById(R.id.fragmentContent).findViewById(R.id.chart);
+            assertEquals(6, chart.getData().getDataSets().get(0).getEntryCount());
+        }
     }
 
     @Test
@@ -329,7 +347,7 @@ public class TracksTest {
         assertTrue(details.get().isFinishing());
     }
 
-    // ---- J30 photos on a track ------------------------------------------------------------------
+    // ---- photos on a track ----------------------------------------------------------------------
 
     @Test
     public void cameraPhotoIsStoredWithTheTrackAndWhereItWasTaken() throws Exception {
@@ -372,7 +390,7 @@ public class TracksTest {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) ((ViewGroup) details.findViewById(R.id.fragmentContent)).getChildAt(0)).getAdapter().getItemCount());
     }
 
-    // ---- J31 track manager ----------------------------------------------------------------------
+    // ---- track manager --------------------------------------------------------------------------
 
     /** The rows of the track list: name and distance, sorted by name. */
     private static java.util.List<String> rows(ListView list) {
@@ -424,7 +442,23 @@ public class TracksTest {
         assertEquals(java.util.Arrays.asList("Alpha 0.56 km", "Kalbsalm 0.33 km"), rows(list));
     }
 
-    // ---- J32 GPX import -------------------------------------------------------------------------
+    /** While a search is on, a track added to the store is listed only if its name holds the text. */
+    @Test
+    public void trackManagerListsAnAddedTrackOnlyIfItMatchesTheSearch() throws Exception {
+        storedTrack("Alpha", 6);
+        RMRootView root = start();
+        Activity manager = open(root, "track_manager", de.jalmetix.tracker.RMMyTracksHost.class);
+        idle();
+        ((TextView) manager.findViewById(R.id.etSearch)).setText("AL");
+        idle();
+
+        tracks.createTrack("Berg", TrackManagerAPI.getOriginUserTracking(), false);
+        tracks.createTrack("Almweg", TrackManagerAPI.getOriginUserTracking(), false);
+        idle();
+        assertEquals(java.util.Arrays.asList("Almweg 0.00 km", "Alpha 0.56 km"), rows(manager.findViewById(android.R.id.list)));
+    }
+
+    // ---- GPX import -----------------------------------------------------------------------------
 
     @Test
     public void gpxImportTakesTheSelectedGpxFilesFromDownloads() throws Exception {
@@ -451,7 +485,7 @@ public class TracksTest {
         assertEquals(4, tracks.calculateSampleCount(id));
     }
 
-    // ---- J33 share ------------------------------------------------------------------------------
+    // ---- share ----------------------------------------------------------------------------------
 
     @Test
     public void sharingATrackSendsAPictureOfItsDetailsThroughTheFileProvider() throws Exception {
