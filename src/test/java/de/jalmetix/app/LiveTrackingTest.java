@@ -73,12 +73,18 @@ public class LiveTrackingTest {
         idle(30);
     }
 
-    @Test
-    public void startsLiveTrackingAndCreatesAGroup() throws Exception {
+    /** The app started with ben logged in and the live-tracking service running. */
+    RMRootView benLoggedIn() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);
         runService();
         logIn(loginDialog(root), "ben", "gipfel99");
         runService();
+        return root;
+    }
+
+    @Test
+    public void startsLiveTrackingAndCreatesAGroup() throws Exception {
+        RMRootView root = benLoggedIn();
         Notification running = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals(String.format(CommonUtils.translateString("notificationMLTTitle"), ScarpedApp.getApplicationLabel()), shadowOf(running).getContentTitle());
 
@@ -104,10 +110,7 @@ public class LiveTrackingTest {
     /** ben's invitation reaches anna as a notification; once she accepts, ben's last position shows in the group. */
     @Test
     public void anInvitationIsNotifiedAndAcceptingShowsTheMembersPositions() throws Exception {
-        RMRootView root = AppStart.start(RMRootView.class);
-        runService();
-        logIn(loginDialog(root), "ben", "gipfel99");
-        runService();
+        RMRootView root = benLoggedIn();
         XLContentUtils.groupCreate("Zugspitze", new ArrayList<>(Arrays.asList(XLContentUtils.getUID("anna"))));
         Location summit = new Location("gps");
         summit.setLatitude(47.4211);
@@ -140,10 +143,7 @@ public class LiveTrackingTest {
     /** The switch turns live tracking off: the engine stops, the service ends and the choice is kept. */
     @Test
     public void theSwitchTurnsLiveTrackingOff() throws Exception {
-        RMRootView root = AppStart.start(RMRootView.class);
-        runService();
-        logIn(loginDialog(root), "ben", "gipfel99");
-        runService();
+        RMRootView root = benLoggedIn();
         ActivityController<?> mlt = open(root, QuickLinkFactory.IntentActionMLT);
         idle(5);
         Switch active = mlt.get().findViewById(R.id.switchMLTActive);
@@ -158,10 +158,7 @@ public class LiveTrackingTest {
     /** The owner of a group renames it, removes a member, is told of an unknown user, and ends the group. */
     @Test
     public void theOwnerRenamesKicksAndEndsAGroup() throws Exception {
-        RMRootView root = AppStart.start(RMRootView.class);
-        runService();
-        logIn(loginDialog(root), "ben", "gipfel99");
-        runService();
+        RMRootView root = benLoggedIn();
         long anna = XLContentUtils.getUID("anna");
         XLContentUtils.groupCreate("Zugspitze", new ArrayList<>(Arrays.asList(anna)));
         idle(20);
@@ -195,10 +192,7 @@ public class LiveTrackingTest {
     /** A member typed in again (here one's own name) is listed once, so the next one added is listed too. */
     @Test
     public void aMemberAddedAgainIsListedOnce() throws Exception {
-        RMRootView root = AppStart.start(RMRootView.class);
-        runService();
-        logIn(loginDialog(root), "ben", "gipfel99");
-        runService();
+        RMRootView root = benLoggedIn();
         ActivityController<?> mlt = open(root, QuickLinkFactory.IntentActionMLT);
         idle(5);
         mlt.get().findViewById(R.id.buttonCreateGroup).performClick();
@@ -216,10 +210,7 @@ public class LiveTrackingTest {
     /** A friend's invitation that arrives while the service runs with no screen left open does not crash the app. */
     @Test
     public void aFriendInvitationWithNoScreenOpenIsNoCrash() throws Exception {
-        RMRootView root = AppStart.start(RMRootView.class);
-        runService();
-        logIn(loginDialog(root), "ben", "gipfel99");
-        runService();
+        RMRootView root = benLoggedIn();
         AppStart.destroyFinished(true);
         ScarpedApp.getInstance().onMultiLiveTrackingInvitationReceived(XLContentUtils.getUID("anna"), "anna");
         idle(5);
