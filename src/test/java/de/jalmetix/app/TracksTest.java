@@ -454,8 +454,10 @@ public class TracksTest {
 
         tracks.createTrack("Berg", TrackManagerAPI.getOriginUserTracking(), false);
         tracks.createTrack("Almweg", TrackManagerAPI.getOriginUserTracking(), false);
-        idle();
-        assertEquals(java.util.Arrays.asList("Almweg 0.00 km", "Alpha 0.56 km"), rows(manager.findViewById(android.R.id.list)));
+        // the engine tells of new tracks from its own thread, Berg before Almweg
+        ListView list = manager.findViewById(android.R.id.list);
+        for (long end = System.currentTimeMillis() + 10_000; !rows(list).contains("Almweg 0.00 km") && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+        assertEquals(java.util.Arrays.asList("Almweg 0.00 km", "Alpha 0.56 km"), rows(list));
     }
 
     // ---- GPX import -----------------------------------------------------------------------------
