@@ -456,7 +456,7 @@ public class TracksTest {
         tracks.createTrack("Almweg", TrackManagerAPI.getOriginUserTracking(), false);
         // the engine tells of new tracks from its own thread, Berg before Almweg
         ListView list = manager.findViewById(android.R.id.list);
-        for (long end = System.currentTimeMillis() + 10_000; !rows(list).contains("Almweg 0.00 km") && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+        Map3dTest.await("Almweg row", () -> rows(list).contains("Almweg 0.00 km"));
         assertEquals(java.util.Arrays.asList("Almweg 0.00 km", "Alpha 0.56 km"), rows(list));
     }
 
@@ -475,7 +475,7 @@ public class TracksTest {
 
         Activity host = open(root, "gpx_import", de.jalmetix.tracker.RMMyTracksHost.class);
         ListView list = host.findViewById(android.R.id.list);
-        for (long end = System.currentTimeMillis() + 10_000; list.getCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+        Map3dTest.await("imported rows", () -> list.getCount() > 0);
         assertEquals(java.util.Collections.singletonList("tour.gpx 0.33 km"), rows(list));
         int id = ((de.jalmetix.tracker.RMTrackLog) list.getItemAtPosition(0)).getTrackId();
         assertTrue(tracks.isTemporaryTrack(id));
