@@ -122,6 +122,8 @@ public class RMTrackDetailsChart extends Fragment implements Observer, View.OnCl
 		@Override
 		public void handleMessage(Message msg) {
 
+			// Messages arriving after the fragment has left its activity are ignored.
+			if (getActivity() != null)
 			switch (msg.what) {
 				case SHOW_LOADING: {
 					ShowProgressDialog();
@@ -349,6 +351,9 @@ public class RMTrackDetailsChart extends Fragment implements Observer, View.OnCl
 		// Track changes are observed only while the fragment is resumed.
 		RMTrackDetails.TRACK_CHANGED.addObserver(this);
 		mTrack = RMTrackDetails.getCurrentTrackLog();
+		// Without a current track log onCreateView made no view.
+		if (getView() == null)
+			return;
 
         LinearLayout focusCatcher = (LinearLayout) getView().findViewById(R.id.focusCatcher); // prevent EditText from getting focus from beginning
         if (focusCatcher != null) {
@@ -377,16 +382,15 @@ public class RMTrackDetailsChart extends Fragment implements Observer, View.OnCl
 			@Override
 			public void run() {
 
-				// Serializes chart updates: the first thread claims mWait, and any later thread
-				// blocks here until the REDRAW handler clears it and calls notifyAll.
+				// Serializes chart updates: a thread claims mWait once it is free, and any other
+				// thread blocks here until the REDRAW handler clears it and calls notifyAll.
 				synchronized (mSyncLock) {
-					if (!mWait) {
-						mWait = true;
-					} else {
+					while (mWait) {
 						try {
 							mSyncLock.wait();
 						} catch (InterruptedException e) {}
 					}
+					mWait = true;
 				}
 
 				mRedrawHandler.sendEmptyMessage(SHOW_LOADING);
@@ -411,6 +415,17 @@ public class RMTrackDetailsChart extends Fragment implements Observer, View.OnCl
 				mRenderer.setYAxisMin(mMinBoth); 
 				mRenderer.setYAxisMax(mMaxBoth);
  				
+				// The shown chart draws these series on the UI thread, so it skips drawing, and any
+				// draw under way is waited for, while they are swapped.
+				if (mCurrentView != null) {
+					mCurrentView.setSkipDrawing(true);
+					while (mCurrentView.isDrawing()) {
+						try {
+							Thread.sleep(10);
+						} catch (InterruptedException e) {}
+					}
+				}
+
 				// Index 1 is removed before index 0, so the speed slot is still at index 1 when it
 				// is removed.
 				mDataset.removeSeries(1);
@@ -428,6 +443,9 @@ public class RMTrackDetailsChart extends Fragment implements Observer, View.OnCl
                     mDataset.addSeries(1, mSpeedSeries);
 				} else {
                     mDataset.addSeries(1, new XYSeries(CommonUtils.translateString("trackingSpeedProfile"), 1));
+				}
+				if (mCurrentView != null) {
+					mCurrentView.setSkipDrawing(false);
 				}
 
 				mRenderer.setYTitle(showElevation ? CommonUtils.translateString("trackingChartRangeElevation") : "", 0);
