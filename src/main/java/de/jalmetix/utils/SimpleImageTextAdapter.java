@@ -109,6 +109,7 @@ public class SimpleImageTextAdapter extends BaseAdapter implements ImageLoadingL
 		CommonUtils.getImageLoader().displayImage(item.image, holder.mImage, this);
 
 		holder.mText.setText(item.text);
+		row.setBackgroundResource(item.backgroundColor);
 		return row;
 
 	}
