@@ -1248,12 +1248,14 @@ public class XLContentUtils extends SyncTracksProgressCallback {
 		{
 
 			String[] profilePictureURLSegments = remoteProfileURL.split("\\.");
-			if(profilePictureURLSegments.length > 0)
+			// Only a dot in the file's own name starts an extension; a dot in a folder name doesn't.
+			if(profilePictureURLSegments.length > 1 && !profilePictureURLSegments[profilePictureURLSegments.length-1].contains("/"))
 				extension = profilePictureURLSegments[profilePictureURLSegments.length-1];
 		}
 		// Replaces the extension with "_tmp." plus the extension. For example ".../abc.jpg"
-		// becomes ".../abc_tmp.jpg"; the +1 removes the dot.
-		final String newProfilePictureFileURL = remoteProfileURL.substring(0, remoteProfileURL.length() - (extension.length() + 1)) + "_tmp." + extension;
+		// becomes ".../abc_tmp.jpg"; the +1 removes the dot. A name without a dot is kept whole:
+		// ".../abc" becomes ".../abc_tmp.".
+		final String newProfilePictureFileURL = remoteProfileURL.substring(0, remoteProfileURL.length() - (extension.isEmpty() ? 0 : extension.length() + 1)) + "_tmp." + extension;
 
 		FileUtils.copyFile(profilePictureFilename, newProfilePictureFileURL);
 		XLCsr.uploadProfilePictureAsync(sServerRequestUpdates, newProfilePictureFileURL);
