@@ -224,16 +224,16 @@ public class PathConditions extends RMActivity implements IBerchtesgadenServerRe
 
         @Override
         public void notifyDataSetChanged() {
-            super.notifyDataSetChanged();
             // Every notify, including the one from onPathConditionsUpdated, reloads the data from
             // the database.
             updatePathConditions();
+            super.notifyDataSetChanged();
         }
 
         @Override
         public void notifyDataSetInvalidated() {
-            super.notifyDataSetInvalidated();
             updatePathConditions();
+            super.notifyDataSetInvalidated();
         }
 
         protected class ViewHolder {
