@@ -138,10 +138,9 @@ public class RMDynamicRegion extends RMActivity implements PurchaseCompletedList
 
 		ScarpedApp.registerPurchaseCompletedListener(this);
 		ScarpedApp.registerConnectionChangeListener(this);
+		updateUI();
 		updateDownloadProgress();
 		startDownloadUpdates();
-
-		updateUI();
 	}
 
 	private boolean mScheduledActivation = false;
@@ -297,8 +296,7 @@ public class RMDynamicRegion extends RMActivity implements PurchaseCompletedList
 		}
 
 		// coverageIndex is only assigned here, so every -1 check elsewhere sees the value from the
-		// last updateUI call. In onResume the download checks run before updateUI, so on the first
-		// resume they still see -1 and do nothing.
+		// last updateUI call. onResume calls updateUI before its download checks for this reason.
 		coverageIndex = sca.getOfflineCoverageIndex(regionIndex);
 		if (coverageIndex != -1) {
 			toggleCoverageButton.setText(CommonUtils.translateString("manageCoverages"));

@@ -213,6 +213,21 @@ public class RegionsTest {
         assertFalse(((CompoundButton) rowView(list, R.id.tvName, "Kitzbühel").findViewById(R.id.switchDownloaded)).isChecked());
     }
 
+    @Test
+    public void regionDetailsShowTheRunningDownloadOfItsCoverage() throws Exception {
+        ListView list = coverageList();
+        Activity screen = (Activity) list.getContext();
+        long c = coverages().getCoverageIndex("kitzbuehel_terrain");
+        tapAndConfirm(list, "Kitzbühel");
+        Activity details = details(screen, "kitzbuehel");
+        assertEquals(OfflineCoverageAPI.CoverageStatus.Downloading, coverages().getCoverageStatus(c));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.progressBarCoverageDownload).getVisibility());
+        // back on the offline maps, the download ends there
+        details.finish();
+        PartnersNav.back(screen);
+        until(() -> coverages().isCoverageAvailable(c));
+    }
+
     static List<String> texts(ListView list, int id) {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
