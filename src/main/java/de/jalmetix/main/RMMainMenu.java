@@ -45,7 +45,7 @@ public class RMMainMenu extends RMActivity implements TextWatcher {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    MenuEntry menuEntry = finalMenuAdapter.menuListing.getMenuEntry(position);
+                    MenuEntry menuEntry = finalMenuAdapter.menuEntryList.get(position);
                     if (menuEntry.getMaxCol() > menuEntry.getMinCol())
                         return 2;
                     else

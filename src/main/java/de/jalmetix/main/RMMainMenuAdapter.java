@@ -33,7 +33,7 @@ public class RMMainMenuAdapter extends RecyclerView.Adapter<RMMainMenuAdapter.RM
     private View rootView;
     private Activity activity;
     public MenuListing menuListing;
-    private List<MenuEntry> menuEntryList;
+    List<MenuEntry> menuEntryList;
     /**
      * Row height in pixels, cached once computed. 0 means it is not yet known.
      */
