@@ -610,14 +610,15 @@ public class RMResultListHost extends RMActivity implements TabHost.OnTabChangeL
         if (singleTab || mClasses.size() <= 1) {
             // no need to filter by class name if we only have one class
             ScarpedApp.getInstance().setFilterExpression(mShapeDB.filterByClassNameIn(mShapeDB.listClassesInCategory(mCategory)));
-            // Stored before sorting so sortByExpression sees an unchanged filter; with the reset
-            // below, a tab click always sorts ascending, by the last used or the default
-            // expression.
+            // The filter update below replaces this bare class filter with one that also keeps the
+            // search text and the other options; it stores it, so with the reset below a tab click
+            // always sorts ascending, by the last used or the default expression.
             mLastFilterExpression = ScarpedApp.getInstance().getFilterExpression();
         } else {
             ScarpedApp.getInstance().setFilterExpression(mShapeDB.filterByClassNameEquals(currentTab));
             mLastFilterExpression = ScarpedApp.getInstance().getFilterExpression();
         }
+        updateFilterExpression();
         mSortAscending = true; // reset ordering state for a new list
         if (mLastSortExpression == sortExpression.None) {
             sortByExpression(mDefaultSortExpression);

@@ -176,6 +176,21 @@ public class SearchTest {
     }
 
     @Test
+    public void theSearchTextOfAResultListStillFiltersAfterATabClick() throws Exception {
+        RMRootView root = AppStart.start(RMRootView.class);
+        Activity host = AppStart.open(root, "category_search", "tours");
+        ViewGroup tabs = host.findViewById(R.id.vg_tab_buttons);
+        tabs.findViewWithTag("tour_hiking").performClick();
+        await(() -> shapes(resultList(host)).size() == 3);
+        ((EditText) host.findViewById(R.id.appCompactEditTextSearch)).setText("ur");
+        await(() -> shapes(resultList(host)).equals(List.of("Reintal zur Knorrhütte", "Watzmannhaus Tour")));
+
+        tabs.findViewWithTag("tour_bike").performClick();
+        tabs.findViewWithTag("tour_hiking").performClick();
+        await(() -> shapes(resultList(host)).equals(List.of("Reintal zur Knorrhütte", "Watzmannhaus Tour")));
+    }
+
+    @Test
     public void aCategoryOfOneClassWithOneSearchableAttributeOpensTheSearchInItAndFliesToThePick() throws Exception {
         RMRootView root = AppStart.start(RMRootView.class);
         Activity search = AppStart.open(root, "category_search", "peaks");
