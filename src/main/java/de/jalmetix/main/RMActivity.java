@@ -729,6 +729,7 @@ public abstract class RMActivity extends AppCompatActivity implements MenuItem.O
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        de.jalmetix.utils.RMMapboxManager.Companion.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PreferenceKeys.LOCATION_PERMISSION_REQUIRED_TO_START_TRACKING && grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             scarpedApp.initializeLocationManager();
             if (this instanceof de.jalmetix.tracker.RMTrackDetailsV2)

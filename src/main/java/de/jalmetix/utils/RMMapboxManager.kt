@@ -22,6 +22,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
 import com.mapbox.mapboxsdk.style.layers.Layer
 
+import de.jalmetix.main.RMActivity
 import de.jalmetix.rmmapboxgllibrary.R
 
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -172,7 +173,8 @@ class RMMapboxManager private constructor() {
 
         /**
          * When permissions are granted, style must already be loaded, because it is dereferenced
-         * with !!. Without permissions, onPermissionResult calls back here.
+         * with !!. Without permissions, it asks the screen in front for them, and the answer, passed on
+         * by RMActivity.onRequestPermissionsResult, reaches onPermissionResult, which calls back here.
          */
         fun setupLocationComponent() {
             if (activity_context == null) return
@@ -196,6 +198,7 @@ class RMMapboxManager private constructor() {
                 locationComponent?.renderMode = RenderMode.COMPASS
             } else {
                 permissionsManager = PermissionsManager(this)
+                RMActivity.getForegroundActivity()?.let { permissionsManager?.requestLocationPermissions(it) }
             }
         }
 
@@ -364,6 +367,10 @@ class RMMapboxManager private constructor() {
             } else {
                 CommonUtils.presentMessage(CommonUtils.translateString("noUserPosition"))
             }
+        }
+
+        fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+            permissionsManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
 
         override fun onExplanationNeeded(permissionsToExplain: List<String>) {
