@@ -115,7 +115,10 @@ public final class AppStart {
         }
     }
 
-    /** Runs the main looper (the app's background threads post to it) until the app starts an activity; null after the timeout. */
+    /**
+     * Runs the main looper (the app's background threads post to it) until the app starts an activity; null after the
+     * timeout. The system's permission dialog (the topo map asks for location) is no screen of the app's.
+     */
     public static Intent awaitNextActivity(Duration timeout) {
         Application app = RuntimeEnvironment.getApplication();
         long wallEnd = System.currentTimeMillis() + timeout.toMillis();
@@ -123,7 +126,7 @@ public final class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             destroyFinished(false);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) return next;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
